@@ -1,0 +1,8 @@
+package com.pridatia.app
+
+/**
+ * Accent choices; adding a constant extends the selectable set.
+ */
+enum class AccentColor {
+    Blue, Emerald, Amber, Rose
+}

@@ -1,0 +1,12 @@
+package com.pridatia.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Defaults leave authenticated false when the response omits it.
+ */
+internal data class AuthMeResponse(
+    val authenticated: Boolean = false,
+    @SerializedName("expires_at") val expiresAt: Long = 0,
+    val user: AuthUser = AuthUser(),
+)

@@ -1,0 +1,10 @@
+package com.pridatia.app
+
+/**
+ * The manga is required, while chapter may be null and link defaults to an empty string.
+ */
+internal data class BookmarkItemResponse(
+    val manga: MangaItem,
+    val chapter: ChapterItem? = null,
+    val link: String = "",
+)

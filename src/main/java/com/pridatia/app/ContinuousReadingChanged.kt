@@ -1,0 +1,14 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Callback that forwards a toggle value straight into the shared continuous-reading state.
+ */
+private class ContinuousReadingChanged(
+    private val continuousReadingEnabled: MutableState<Boolean>,
+) : Function1<Boolean, Unit> {
+    override fun invoke(value: Boolean) {
+        setContinuousReadingEnabled(continuousReadingEnabled, value)
+    }
+}

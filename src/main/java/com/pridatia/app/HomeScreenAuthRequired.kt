@@ -1,0 +1,10 @@
+package com.pridatia.app
+
+/**
+ * Forwards to the caller's callback; adds no state or checks of its own.
+ */
+fun homeScreenAuthRequired(
+    onAuthRequired: () -> Unit,
+) {
+    onAuthRequired()
+}

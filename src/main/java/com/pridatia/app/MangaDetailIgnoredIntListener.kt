@@ -1,0 +1,6 @@
+package com.pridatia.app
+
+// Default no-op callback for integer events
+internal object MangaDetailIgnoredIntListener : (Int) -> Unit {
+    override fun invoke(it: Int) = Unit
+}

@@ -1,0 +1,20 @@
+package com.pridatia.app
+
+/**
+ * Registra el capítulo [nextData] como leído en el backend y devuelve la
+ * respuesta de la API. Si el slug de [nextData] está en blanco se usa el
+ * de [upNext].
+ */
+suspend fun markReadResult(
+    mangaId: Int,
+    nextData: ChapterResponse,
+    upNext: ChapterItem
+): Map<String, Any?> {
+    val body = MarkReadRequest(
+        mangaId = mangaId,
+        chapterId = nextData.chapterId,
+        chapterIndex = nextData.index,
+        chapterSlug = nextData.chapterSlug.ifBlank { upNext.chapterSlug },
+    )
+    return ApiClient.api.markRead(body)
+}

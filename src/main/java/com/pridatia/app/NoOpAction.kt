@@ -1,0 +1,5 @@
+package com.pridatia.app
+
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.pridatia.app
+
+/**
+ * Returns null for every item, so all rows share one content type.
+ */
+object NullContentTypeFunction : (Any?) -> Void? {
+    override fun invoke(p1: Any?): Void? = null
+}

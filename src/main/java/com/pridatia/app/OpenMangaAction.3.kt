@@ -1,0 +1,10 @@
+package com.pridatia.app
+
+/**
+ * Passes only the manga id to the handler, not the whole item.
+ */
+private class OpenMangaAction(private val onOpenManga: Function1<Int, Unit>, private val supported: SupportedManga) : Function0<Unit> {
+    override fun invoke() {
+        onOpenManga(supported.mangaId)
+    }
+}

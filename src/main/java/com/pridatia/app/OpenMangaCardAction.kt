@@ -1,0 +1,13 @@
+package com.pridatia.app
+
+/**
+ * Card variant of opening a library entry; forwards the manga id.
+ */
+class OpenMangaCardAction(
+    private val onOpenManga: (Int) -> Unit,
+    private val libraryItem: LibraryItem,
+) : Function0<Unit> {
+    override fun invoke() {
+        onOpenManga(libraryItem.manga.id)
+    }
+}

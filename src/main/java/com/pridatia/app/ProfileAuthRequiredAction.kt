@@ -1,0 +1,12 @@
+package com.pridatia.app
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ProfileAuthRequiredAction(
+    private val onAuthRequired: () -> Unit
+) : suspend CoroutineScope.() -> Unit {
+    override suspend operator fun invoke(p1: CoroutineScope) {
+        // Runs the callback on the launching coroutine's dispatcher.
+        onAuthRequired()
+    }
+}

@@ -1,0 +1,8 @@
+package com.pridatia.app
+
+internal object ProfileNoopClick : () -> Unit {
+    /**
+     * Does nothing; it fills a required click callback.
+     */
+    override operator fun invoke() = Unit
+}

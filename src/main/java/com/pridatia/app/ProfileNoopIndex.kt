@@ -1,0 +1,8 @@
+package com.pridatia.app
+
+internal object ProfileNoopIndex : (Int) -> Unit {
+    /**
+     * Ignores the index it is given and does nothing.
+     */
+    override operator fun invoke(p1: Int) = Unit
+}

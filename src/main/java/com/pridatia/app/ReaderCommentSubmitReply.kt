@@ -1,0 +1,21 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableState
+
+internal class ReaderCommentSubmitReply(
+    private val onSubmitReply: Function2<ReaderCommentItem, String, Unit>,
+    private val parent: ReaderCommentItem,
+    private val replyDraft: MutableState<String>,
+    private val replyTargetId: MutableState<Int?>
+) : Function0<Unit> {
+    public override fun invoke() {
+        val content: String = replyDraft.value.trim()
+        // Blank or whitespace-only replies are never sent; the box stays open.
+        if (content.isBlank()) return
+        onSubmitReply(parent, content)
+        // Draft is cleared and the box closed once the reply is handed off, regardless of its
+        // result.
+        replyDraft.value = ""
+        replyTargetId.value = null
+    }
+}

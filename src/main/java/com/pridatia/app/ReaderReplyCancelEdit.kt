@@ -1,0 +1,14 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Leaves the edit draft as is; only edit mode is cleared.
+ */
+internal class ReaderReplyCancelEdit(
+    private val editingCommentId: MutableState<Int?>
+) : Function0<Unit> {
+    public override fun invoke() {
+        editingCommentId.value = null
+    }
+}

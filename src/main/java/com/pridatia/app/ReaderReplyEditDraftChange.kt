@@ -1,0 +1,14 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Mirrors every keystroke into the edit draft unchanged.
+ */
+internal class ReaderReplyEditDraftChange(
+    private val editDraft: MutableState<String>
+) : Function1<String, Unit> {
+    public override fun invoke(it: String) {
+        editDraft.value = it
+    }
+}

@@ -1,0 +1,14 @@
+package com.pridatia.app
+
+import androidx.compose.foundation.text.KeyboardActionScope
+
+/**
+ * Lets the keyboard Search key run the same submit as the icon button.
+ */
+private class SearchSubmitKeyboardAction(
+    private val submitHomeSearch: () -> Unit,
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
+        submitHomeSearch()
+    }
+}

@@ -1,0 +1,14 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableIntState
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+/**
+ * Click handler that selects the second detail tab.
+ */
+internal class SelectTabOne(private val detailTab: MutableIntState) : Function0<Unit> {
+    override fun invoke() {
+        setDetailTab(detailTab, 1)
+    }
+}

@@ -1,0 +1,8 @@
+package com.pridatia.app
+
+/**
+ * Constant names are persisted by ThemeStore, so renaming one resets saved choices to Auto.
+ */
+internal enum class ThemeMode {
+    Auto, Light, Dark, Amoled
+}

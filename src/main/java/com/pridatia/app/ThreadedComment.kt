@@ -1,0 +1,9 @@
+package com.pridatia.app
+
+/**
+ * Replies sit in a flat list under one comment, so nesting stays one level deep.
+ */
+internal data class ThreadedComment(
+    val comment: ReaderCommentItem,
+    val replies: List<ReaderCommentItem> = emptyList()
+)

@@ -1,0 +1,14 @@
+package com.pridatia.app
+
+/**
+ * Holds the item so the same id goes to onOpenManga on every click.
+ */
+internal class UpdatedMangaListItemOpenAction(
+    private val onOpenManga: (Int) -> Unit,
+    private val item: MangaItem
+) : Function0<Unit> {
+    override fun invoke() {
+        onOpenManga(item.id)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.pridatia.app
+
+import android.graphics.drawable.Animatable
+import coil.compose.AsyncImagePainter
+
+@Suppress("FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
+internal object UserProfileAvatarSuccessListener : Function1<AsyncImagePainter.State.Success, Unit> {
+    /**
+     * Starts playback only for animated drawables such as GIFs; static images are left alone.
+     */
+    override fun invoke(success: AsyncImagePainter.State.Success) {
+        val drawable = success.result.drawable
+        (if (drawable is Animatable) drawable else null)?.let {
+            it.start()
+        }
+    }
+}

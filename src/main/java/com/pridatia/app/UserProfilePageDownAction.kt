@@ -1,0 +1,18 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableIntState
+
+@Suppress("FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
+internal class UserProfilePageDownAction(
+    private val wallPageDelegate: MutableIntState,
+) : Function0<Unit> {
+    /**
+     * Page numbers are 1-based; going down from page 1 is ignored, so the page never drops below
+     * 1.
+     */
+    override fun invoke() {
+        if (wallPageDelegate.intValue > 1) {
+            wallPageDelegate.intValue = wallPageDelegate.intValue - 1
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.pridatia.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson reads the "wp:featuredmedia" key, which is not a valid Kotlin name; defaults to an empty
+ * list.
+ */
+internal data class WpEmbedded(
+    @SerializedName("wp:featuredmedia") val featuredMedia: List<WpFeaturedMedia> = emptyList()
+)
