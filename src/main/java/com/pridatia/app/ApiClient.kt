@@ -15,7 +15,7 @@ object ApiClient {
      */
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor { chain ->
-            val token = SessionStore.getAuthToken()
+            val token = SessionStore.authToken
             val request = chain.request().newBuilder().apply {
                 // Null or blank token sends the request without an Authorization header.
                 if (!token.isNullOrBlank()) {

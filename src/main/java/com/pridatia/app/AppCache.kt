@@ -70,7 +70,7 @@ object AppCache {
             title = chapter.title,
             chapterSlug = chapter.chapterSlug,
             chapterId = chapter.chapterId,
-            seen = true
+            isRead = true
         )
 
         // Falls back from cached manga to history's copy to a bare item holding only the id.
@@ -85,11 +85,11 @@ object AppCache {
             0,
             HistoryItemResponse(
                 manga = mergedManga,
-                lastRead = historyChapter,
-                updatedAtMs = System.currentTimeMillis()
+                chapter = historyChapter,
+                seenAt = System.currentTimeMillis()
             )
         )
-        history = HistoryListResponse(items = nextHistory, count = nextHistory.size)
+        history = HistoryListResponse(items = nextHistory, total = nextHistory.size)
 
         val currentChapters = chaptersByMangaId[mangaId]
         if (currentChapters != null) {
@@ -99,7 +99,7 @@ object AppCache {
                 // seen.
                 val sameSlug = chapter.chapterSlug.isNotBlank() && item.chapterSlug == chapter.chapterSlug
                 if (sameIndex || sameSlug) {
-                    item.copy(seen = true)
+                    item.copy(isRead = true)
                 } else {
                     item
                 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field has a default, so a key missing from the JSON leaves an empty string or empty list
  * rather than failing to build the object.
  */
-internal data class AppConfigResponse(
+data class AppConfigResponse(
     @SerializedName("app_download_url") val appDownloadUrl: String = "",
     @SerializedName("app_version") val appVersion: String = "",
     @SerializedName("app_changelog") val appChangelog: List<String> = emptyList(),

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized to the id_token key, and the token is required with no default.
  */
-internal data class AuthGoogleRequest(
+data class AuthGoogleRequest(
     @SerializedName("id_token") val idToken: String,
 )

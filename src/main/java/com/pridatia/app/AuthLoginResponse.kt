@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing expires_at reads as zero and a missing user as an empty AuthUser.
  */
-internal data class AuthLoginResponse(
+data class AuthLoginResponse(
     val token: String = "",
     @SerializedName("expires_at") val expiresAt: Long = 0,
     val user: AuthUser = AuthUser(),

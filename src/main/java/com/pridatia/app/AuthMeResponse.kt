@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Defaults leave authenticated false when the response omits it.
  */
-internal data class AuthMeResponse(
+data class AuthMeResponse(
     val authenticated: Boolean = false,
     @SerializedName("expires_at") val expiresAt: Long = 0,
     val user: AuthUser = AuthUser(),

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults, so an absent user object yields id zero, no roles and no VIP flag.
  */
-internal data class AuthUser(
+data class AuthUser(
     val id: Int = 0,
     val username: String = "",
     @SerializedName("display_name") val displayName: String = "",

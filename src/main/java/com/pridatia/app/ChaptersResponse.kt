@@ -3,7 +3,7 @@ package com.pridatia.app
 /**
  * Defaults let Gson leave missing fields as an empty list and a default pagination.
  */
-internal data class ChaptersResponse(
+data class ChaptersResponse(
     val items: List<ChapterItem> = emptyList(),
     val pagination: Pagination = Pagination()
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * parentId 0 is the default, and the chapter identifiers are null unless set.
  */
-internal data class CreateReaderCommentRequest(
+data class CreateReaderCommentRequest(
     val content: String,
     @SerializedName("parent_id") val parentId: Int = 0,
     @SerializedName("cap_index") val capIndex: Int? = null,

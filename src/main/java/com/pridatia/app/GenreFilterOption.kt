@@ -3,7 +3,7 @@ package com.pridatia.app
 /**
  * All fields have defaults, so a filter option can be built empty.
  */
-private data class GenreFilterOption(
+data class GenreFilterOption(
     val id: Int = 0,
     val name: String = "",
     val slug: String = "",

@@ -192,10 +192,10 @@ object OfflineReaderStore {
                 chapterSlug = chapter.chapterSlug,
                 contentType = content.type,
                 savedAt = System.currentTimeMillis(),
-                localPagePaths = localPages,
-                localText = content.text,
-                localHtml = content.html,
-                localImagePaths = localImages
+                pages = localPages,
+                text = content.text,
+                html = content.html,
+                images = localImages
             )
 
             val chapters = (existing?.chapters.orEmpty()).toMutableList()

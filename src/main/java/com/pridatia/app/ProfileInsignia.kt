@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field has a default, so Kotlin emits a no-arg constructor and Gson keeps these values for
  * absent JSON keys.
  */
-internal data class ProfileInsignia(
+data class ProfileInsignia(
     val id: Int = 0,
     val name: String = "",
     val image: String = "",

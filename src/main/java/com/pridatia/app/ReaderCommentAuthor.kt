@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Defaults let Gson fill missing keys; an absent insignias array gives an empty list instead of
  * null.
  */
-internal data class ReaderCommentAuthor(
+data class ReaderCommentAuthor(
     val id: Int = 0,
     val name: String = "",
     val avatar: String = "",

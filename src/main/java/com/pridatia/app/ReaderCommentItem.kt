@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Author and style default to empty instances, so a comment without them still deserializes with
  * no null fields.
  */
-internal data class ReaderCommentItem(
+data class ReaderCommentItem(
     val id: Int = 0,
     @SerializedName("parent_id") val parentId: Int = 0,
     val author: ReaderCommentAuthor = ReaderCommentAuthor(),

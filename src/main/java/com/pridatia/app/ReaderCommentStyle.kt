@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to an empty string, so Gson leaves absent keys empty instead of null.
  */
-private data class ReaderCommentStyle(
+data class ReaderCommentStyle(
     @SerializedName("frame_url") val frameUrl: String = "",
     @SerializedName("background_url") val backgroundUrl: String = "",
     @SerializedName("background_video_url") val backgroundVideoUrl: String = "",

@@ -3,7 +3,7 @@ package com.pridatia.app
 /**
  * Each reader row is one of these variants, so a when over them can be exhaustive.
  */
-private sealed class ReaderPageEntry {
+sealed class ReaderPageEntry {
     data class Page(
         val url: String,
         val security: SecurityInfo = SecurityInfo()

@@ -4,7 +4,7 @@ package com.pridatia.app
  * Defaults here must match the fallbacks in ReaderSettingsStore.load, or first launch and reloaded
  * state disagree.
  */
-internal data class ReaderSettingsState(
+data class ReaderSettingsState(
     val blueLightFilterEnabled: Boolean = false,
     val blueLightFilterIntensity: Int = 20,
     val autoScrollEnabled: Boolean = false,

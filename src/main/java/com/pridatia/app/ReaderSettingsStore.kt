@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import android.content.Context
 
-private object ReaderSettingsStore {
+object ReaderSettingsStore {
     private const val PREFS_NAME = "mv_reader_settings"
     private const val KEY_BLUE_LIGHT_ENABLED = "blue_light_enabled"
     private const val KEY_BLUE_LIGHT_INTENSITY = "blue_light_intensity"

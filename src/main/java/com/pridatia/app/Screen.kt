@@ -4,7 +4,7 @@ package com.pridatia.app
  * Sealed so that a `when` over the screens must handle every case. Each destination carries only
  * ids and indexes, never loaded data.
  */
-private sealed class Screen {
+sealed class Screen {
     data object Home : Screen()
     data object Roulette : Screen()
     data class Detail(val mangaId: Int) : Screen()

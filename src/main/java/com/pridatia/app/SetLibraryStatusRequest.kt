@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * mangaId has no default and must always be given. It is sent under the key manga_id.
  */
-private data class SetLibraryStatusRequest(
+data class SetLibraryStatusRequest(
     @SerializedName("manga_id") val mangaId: Int,
     val status: String = ""
 )

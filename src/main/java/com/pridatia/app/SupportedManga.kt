@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields not in the reply keep their defaults, so supportedChapters reads 0 when absent.
  */
-internal data class SupportedManga(
+data class SupportedManga(
     @SerializedName("manga_id") val mangaId: Int = 0,
     val title: String = "",
     val cover: String = "",

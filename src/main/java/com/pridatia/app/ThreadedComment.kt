@@ -3,7 +3,7 @@ package com.pridatia.app
 /**
  * Replies sit in a flat list under one comment, so nesting stays one level deep.
  */
-internal data class ThreadedComment(
+data class ThreadedComment(
     val comment: ReaderCommentItem,
     val replies: List<ReaderCommentItem> = emptyList()
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson sends insigniaId as insignia_id; equip true equips, false unequips.
  */
-internal data class ToggleInsigniaRequest(
+data class ToggleInsigniaRequest(
     @SerializedName("insignia_id") val insigniaId: Int,
     val equip: Boolean
 )

@@ -3,7 +3,7 @@ package com.pridatia.app
 /**
  * equipped lists insignia ids; ok stays false when the reply omits it.
  */
-internal data class ToggleInsigniaResponse(
+data class ToggleInsigniaResponse(
     val ok: Boolean = false,
     val equipped: List<Int> = emptyList()
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing field keeps its default: zero counts, empty strings, isVip false.
  */
-internal data class TopDonor(
+data class TopDonor(
     val id: Int = 0,
     val username: String = "",
     @SerializedName("display_name") val displayName: String = "",

@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import com.google.gson.annotations.SerializedName
 
-internal data class UserProfileUser(
+data class UserProfileUser(
     val id: Int = 0,
     @SerializedName("display_name") val displayName: String = "",
     val username: String = "",

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as the comment body; parentId defaults to zero when no parent is given.
  */
-internal data class WallCommentRequest(
+data class WallCommentRequest(
     val content: String,
     @SerializedName("parent_id") val parentId: Int = 0
 )

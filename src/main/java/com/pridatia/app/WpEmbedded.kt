@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Gson reads the "wp:featuredmedia" key, which is not a valid Kotlin name; defaults to an empty
  * list.
  */
-internal data class WpEmbedded(
+data class WpEmbedded(
     @SerializedName("wp:featuredmedia") val featuredMedia: List<WpFeaturedMedia> = emptyList()
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds only "source_url"; other media fields in the JSON are ignored by Gson.
  */
-internal data class WpFeaturedMedia(
+data class WpFeaturedMedia(
     @SerializedName("source_url") val sourceUrl: String = ""
 )

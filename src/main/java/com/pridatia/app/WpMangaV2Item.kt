@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The "_embedded" block may be absent, so embedded stays nullable; the text fields default to
  * empty rendered text.
  */
-internal data class WpMangaV2Item(
+data class WpMangaV2Item(
     val id: Int = 0,
     val link: String = "",
     val title: WpRenderedText = WpRenderedText(),

@@ -1,0 +1,6 @@
+package com.pridatia.app
+
+data class AuthLoginRequest(
+    val username: String,
+    val password: String
+)

@@ -1,0 +1,10 @@
+package com.pridatia.app
+
+data class DonateStarsRequest(
+    val amount: Int
+)
+
+data class DonateStarsResponse(
+    val success: Boolean = false,
+    val message: String = ""
+)

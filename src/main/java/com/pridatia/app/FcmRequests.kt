@@ -1,0 +1,10 @@
+package com.pridatia.app
+
+data class FcmRegisterRequest(
+    val token: String,
+    val platform: String = "android"
+)
+
+data class FcmUnregisterRequest(
+    val token: String
+)
