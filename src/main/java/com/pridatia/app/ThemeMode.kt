@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Constant names are persisted by ThemeStore, so renaming one resets saved choices to Auto.
  */
-internal enum class ThemeMode {
+enum class ThemeMode {
     Auto, Light, Dark, Amoled
 }
