@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class ReaderCommentOpenProfile2(
+internal class ReaderCommentOpenProfile2(
     private val onOpenProfile: ((Int) -> Unit),
     private val comment: ReaderCommentItem
 ) : Function0<Unit> {

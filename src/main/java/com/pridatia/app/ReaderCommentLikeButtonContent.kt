@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** Botón “Me gusta” para comentarios en el lector. */
-private class ReaderCommentLikeButtonContent(
+internal class ReaderCommentLikeButtonContent(
     private val comment: ReaderCommentItem
 ) {
 @Composable
-private fun RowScope.Content (){
+fun RowScope.Content (){
         // The liked flag sets the icon style, the icon tint and the text color, so all three
         // change together.
         val likeIcon = if (comment.liked) Icons.Rounded.ThumbUp else Icons.Outlined.ThumbUp

@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class ReaderCommentOpenProfile1(
+internal class ReaderCommentOpenProfile1(
     private val onOpenProfile: ((Int) -> Unit),
     private val comment: ReaderCommentItem
 ) : Function0<Unit> {
