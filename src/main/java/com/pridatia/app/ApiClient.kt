@@ -32,7 +32,7 @@ object ApiClient {
      */
     val api: MvApi by lazy {
         Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(System.getProperty("pridatia.api.url") ?: "https://backend.example/")
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

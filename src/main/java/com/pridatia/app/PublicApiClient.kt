@@ -51,7 +51,7 @@ object PublicApiClient {
      */
     val api: MvPublicApi by lazy {
         Retrofit.Builder()
-            .baseUrl("https://reader-public.example/")
+            .baseUrl(System.getProperty("pridatia.api.url") ?: "https://reader-public.example/")
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
