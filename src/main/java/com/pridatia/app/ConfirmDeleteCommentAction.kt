@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Confirmation callback for a delete that was already marked pending.
  */
-internal class DeleteCommentAction(
+internal class ConfirmDeleteCommentAction(
     private val onDeleteComment: (ReaderCommentItem) -> Unit,
     private val target: ReaderCommentItem,
     private val pendingDeleteComment: MutableState<ReaderCommentItem?>,
