@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class AutoScrollDragHandler(
+internal class AutoScrollDragHandler(
     private val autoScrollEnabled: MutableState<Boolean>,
     private val autoScrollPausedByUser: MutableState<Boolean>
 ) {
@@ -16,10 +16,10 @@ private class AutoScrollDragHandler(
         if (!autoScrollEnabled.value) return
         // The handlers share the pause flag, so a drag can take over from auto-scroll.
         scope.detectDragGestures(
-            onDragStart = DragStartHandler(autoScrollPausedByUser),
-            onDragEnd = DragEndHandler(autoScrollPausedByUser),
-            onDragCancel = DragCancelHandler(autoScrollPausedByUser),
-            onDrag = DragChangeHandler
+            onDragStart = AutoScrollPauseOnTap(autoScrollPausedByUser),
+            onDragEnd = AutoScrollResumeAction(autoScrollPausedByUser),
+            onDragCancel = AutoScrollStopAction(autoScrollPausedByUser),
+            onDrag = AutoScrollIgnoredChange
         )
     }
 }

@@ -5,6 +5,6 @@ import kotlin.jvm.functions.Function1
 /**
  * A missing content or image list counts as zero images.
  */
-private object ChapterImageCounter : Function1<ChapterResponse, Int> {
+internal object ChapterImageCounter : Function1<ChapterResponse, Int> {
     override fun invoke(it: ChapterResponse): Int = it.content?.images?.size ?: 0
 }

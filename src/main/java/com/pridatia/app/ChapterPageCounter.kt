@@ -5,6 +5,6 @@ import kotlin.jvm.functions.Function1
 /**
  * A missing content or page list counts as zero pages.
  */
-private object ChapterPageCounter : Function1<ChapterResponse, Int> {
+internal object ChapterPageCounter : Function1<ChapterResponse, Int> {
     override fun invoke(it: ChapterResponse): Int = it.content?.pages?.size ?: 0
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the comments panel; takes no argument, so it always sets visibility to false.
  */
-private class CloseCommentsAction(
+internal class CloseCommentsAction(
     private val commentsVisible: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

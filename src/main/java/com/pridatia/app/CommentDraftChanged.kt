@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableState
 
-private class CommentDraftChanged(
+internal class CommentDraftChanged(
     private val commentDraft: MutableState<String>,
     private val commentError: MutableState<String>,
 ) : Function1<String, Unit> {

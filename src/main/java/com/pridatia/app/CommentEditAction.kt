@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
  * Callable that edits a comment by id, sending the new text with the chapter currently open so the
  * server can return that chapter's comments.
  */
-private class CommentEditAction(
+internal class CommentEditAction(
     private val scope: CoroutineScope,
     private val commentSubmitting: MutableState<Boolean>,
     private val onAuthRequired: () -> Unit,
     private val commentError: MutableState<String>,
     private val mangaId: Int,
-    private val currentCapIndex: MutableState<Int>,
-    private val currentChapterSlug: MutableState<String>,
+    private val currentCapIndex: MutableState<Int?>,
+    private val currentChapterSlug: MutableState<String?>,
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val commentsPage: MutableIntState,
     private val commentsVisible: MutableState<Boolean>,

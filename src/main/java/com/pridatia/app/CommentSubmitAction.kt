@@ -6,17 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Callable that sends an update for an existing comment and folds the result into the shared
+ * Callable that sends a reply to an existing comment and folds the result into the shared
  * comments state; passed wherever a (comment, text) handler is expected.
  */
-private class CommentSubmitAction(
+internal class CommentSubmitAction(
     private val scope: CoroutineScope,
     private val commentSubmitting: MutableState<Boolean>,
     private val onAuthRequired: () -> Unit,
     private val commentError: MutableState<String>,
     private val mangaId: Int,
-    private val currentCapIndex: MutableState<Int>,
-    private val currentChapterSlug: MutableState<String>,
+    private val currentCapIndex: MutableState<Int?>,
+    private val currentChapterSlug: MutableState<String?>,
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val commentsPage: MutableIntState,
     private val commentsVisible: MutableState<Boolean>,
@@ -28,7 +28,7 @@ private class CommentSubmitAction(
         scope.launch {
             commentSubmitting.value = true
             commentError.value = ""
-            val state = runApiCall { updateReaderCommentCall(mangaId, targetComment, message, currentCapIndex.value, currentChapterSlug.value) }
+            val state = runApiCall { ReplyCommentApiCall(mangaId, message, targetComment, currentCapIndex, currentChapterSlug)() }
             when (state) {
                 is LoadState.Success -> {
                     // The response carries the whole refreshed comment list, so it replaces the

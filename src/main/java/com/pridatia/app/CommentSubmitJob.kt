@@ -10,8 +10,8 @@ internal class CommentSubmitJob(
     private val commentError: androidx.compose.runtime.MutableState<String>,
     private val mangaId: Int,
     private val targetComment: ReaderCommentItem,
-    private val currentCapIndex: androidx.compose.runtime.MutableState<Int>,
-    private val currentChapterSlug: androidx.compose.runtime.MutableState<String>,
+    private val currentCapIndex: androidx.compose.runtime.MutableState<Int?>,
+    private val currentChapterSlug: androidx.compose.runtime.MutableState<String?>,
     private val commentsState: androidx.compose.runtime.MutableState<LoadState<ReaderCommentsResponse>>,
     private val commentsPage: androidx.compose.runtime.MutableIntState,
     private val commentsVisible: androidx.compose.runtime.MutableState<Boolean>,
@@ -22,11 +22,11 @@ internal class CommentSubmitJob(
         // The current chapter index and slug are read at send time, so the request uses whichever
         // chapter is showing then.
         when (val res = runApiCall {
-            ApiClient.api.deleteComment(
+            deleteReaderCommentCall(
                 mangaId,
-                targetComment.id,
-                currentCapIndex.value,
-                currentChapterSlug.value,
+                targetComment,
+                currentCapIndex,
+                currentChapterSlug,
             )
         }) {
             is LoadState.Success -> {

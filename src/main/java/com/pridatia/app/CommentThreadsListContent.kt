@@ -11,7 +11,7 @@ internal class CommentThreadsListContent(
     private val threads: List<ThreadedComment>,
     private val currentUserId: Int,
     private val onOpenProfile: (Int) -> Unit,
-    private val visibleCommentKeys: androidx.compose.runtime.State<Set<Any>>,
+    private val visibleCommentKeys: androidx.compose.runtime.State<Set<Int>>,
     private val replyTargetId: MutableState<Int?>,
     private val replyDraft: MutableState<String>,
     private val editingCommentId: MutableState<Int?>,
@@ -28,9 +28,9 @@ internal class CommentThreadsListContent(
         // step.
         lazyColumn.items(
             threads.size,
-            ItemKeyFunction(CommentThreadKey, threads),
+            ItemKeyFunction(ReaderCommentsDialogKeySelector, threads),
             ItemContentTypeFunction(NullContentTypeFunction, threads),
-            itemContent = ThreadItemContent(
+            itemContent = { index -> ReaderCommentItemsContent(
                 threads,
                 currentUserId,
                 onOpenProfile,
@@ -45,7 +45,7 @@ internal class CommentThreadsListContent(
                 sending,
                 onSubmitEdit,
                 onSubmitReply,
-            ),
+            )(this, index) },
         )
     }
 }

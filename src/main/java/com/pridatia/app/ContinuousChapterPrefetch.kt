@@ -21,13 +21,14 @@ class ContinuousChapterPrefetch(
         // The gate is read once at start; toggling these flags later has no effect until run is
         // called again.
         if (!(continuousReadingEnabled.value && hasVipPlan.value && continuousModeSupported)) return
+        val chapter = chapter ?: return
         snapshotFlow {
-            continuousFlowValue(
+            nextChapterLookup(
                 imageListState,
                 chapter,
                 chaptersState,
                 continuousExtraChapters,
-            )
+            )()
         }
             .collect { (total, lastVisible, base) ->
                 if (continuousNextLoading.value || total <= 0 || lastVisible < 0) return@collect
@@ -42,7 +43,7 @@ class ContinuousChapterPrefetch(
                 continuousNextLoading.value = true
                 continuousNextError.value = false
                 try {
-                    val loaded = runApiCall { fetchChapter(mangaId, nextChapter) }
+                    val loaded = runApiCall { fetchNextChapter(mangaId, nextChapter) }
                     if (loaded is LoadState.Success) {
                         AppCache.chapterByKey[
                             AppCache.chapterKey(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Callback that forwards a toggle value straight into the shared continuous-reading state.
  */
-private class ContinuousReadingChanged(
+internal class ContinuousReadingChanged(
     private val continuousReadingEnabled: MutableState<Boolean>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {

@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 suspend fun deleteReaderCommentCall(
     mangaId: Int,
     targetComment: ReaderCommentItem,
-    currentCapIndex: MutableState<Int>,
-    currentChapterSlug: MutableState<String>
+    currentCapIndex: MutableState<Int?>,
+    currentChapterSlug: MutableState<String?>
 ): ReaderCommentsResponse =
     ApiClient.api.deleteReaderComment(
         mangaId = mangaId,

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0
 /**
  * Starts at null, meaning no chapter key has been recorded yet.
  */
-private object LastAdChapterKeyInitializer : Function0<MutableState<String?>> {
+internal object LastAdChapterKeyInitializer : Function0<MutableState<String?>> {
     override fun invoke(): MutableState<String?> = mutableStateOf<String?>(null)
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal suspend fun markReadResult(
     mangaId: Int,
     resolvedChapter: ChapterResponse,
-    currentChapterSlug: MutableState<String>
+    currentChapterSlug: MutableState<String?>
 ): Map<String, Any> = ApiClient.api.markRead(MarkReadRequest(
     mangaId,
     resolvedChapter.chapterId,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal suspend fun fetchChapter(
     mangaId: Int,
     currentCapIndex: MutableState<Int?>,
-    currentChapterSlug: MutableState<String>
+    currentChapterSlug: MutableState<String?>
 ): ChapterResponse = ApiClient.api.getChapter(mangaId, readCurrentCapIndex(currentCapIndex), readCurrentChapterSlug(currentChapterSlug))
 
 
@@ -25,7 +25,7 @@ suspend fun markReadResult(
     val body = MarkReadRequest(
         mangaId = mangaId,
         chapterId = nextData.chapterId,
-        chapterIndex = nextData.index,
+        capIndex = nextData.index,
         chapterSlug = nextData.chapterSlug.ifBlank { upNext.chapterSlug },
     )
     return ApiClient.api.markRead(body)

@@ -7,15 +7,15 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Moves one comments page forward, bounded by the loaded response's total page count.
  */
-private class NextCommentsPageAction(
+internal class NextCommentsPageAction(
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val commentsPage: MutableIntState,
     private val offlineOnly: Boolean,
     private val scope: CoroutineScope,
     private val onAuthRequired: Function0<Unit>,
     private val mangaId: Int,
-    private val currentCapIndex: MutableState<Int>,
-    private val currentChapterSlug: MutableState<String>,
+    private val currentCapIndex: MutableState<Int?>,
+    private val currentChapterSlug: MutableState<String?>,
     private val commentsVisible: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

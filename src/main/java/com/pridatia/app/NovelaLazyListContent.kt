@@ -55,8 +55,8 @@ internal class NovelaLazyListContent(
                 ReaderPageImage(
                     request = req,
                     contentDescription = "Pagina",
-                    colorFilter = if (blueLightFilterEnabled.value) blueLightTint else null,
-                    onClick = remember { { controlsVisible.value = !controlsVisible.value } }
+                    tintColor = if (blueLightFilterEnabled.value) blueLightTint else null,
+                    onTap = remember { { controlsVisible.value = !controlsVisible.value } }
                 )
             }
             is ReaderPageEntry.Text -> {

@@ -12,10 +12,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class PageCounterLabel(
+internal class PageCounterLabel(
     private val pagerState: PagerState,
     private val content: ChapterContent
-) : @Composable ((AnimatedVisibilityScope).() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0
 /**
  * The paged image index starts at the first image, index zero.
  */
-private object PagedImageIndexInitializer : Function0<MutableIntState> {
+internal object PagedImageIndexInitializer : Function0<MutableIntState> {
     override fun invoke(): MutableIntState = mutableIntStateOf(0)
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class PreviousCommentsPageAction(
+internal class PreviousCommentsPageAction(
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val commentsPage: MutableIntState,
     private val offlineOnly: Boolean,
     private val scope: CoroutineScope,
     private val onAuthRequired: Function0<Unit>,
     private val mangaId: Int,
-    private val currentCapIndex: MutableState<Int>,
-    private val currentChapterSlug: MutableState<String>,
+    private val currentCapIndex: MutableState<Int?>,
+    private val currentChapterSlug: MutableState<String?>,
     private val commentsVisible: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Barra inferior del lector. El centro muestra el logotipo.
  */
-private class ReaderBottomBarContent(
+internal class ReaderBottomBarContent(
     private val onToggleMode: () -> Unit,
     private val canToggleMode: Boolean,
     private val onPrev: () -> Unit,
@@ -38,7 +38,7 @@ private class ReaderBottomBarContent(
  * no enabled flag and no click action.
  */
 @Composable
-private fun ColumnScope.Content (){
+internal fun ColumnScope.Content (){
         // SpaceEvenly with fillMaxSize spreads the five children across the full bar width, and
         // the 8dp horizontal padding keeps the outer buttons off the edges.
         Row(

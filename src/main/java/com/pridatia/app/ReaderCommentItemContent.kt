@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 private fun LazyItemScope.ReaderCommentItemContent(
     index: Int,
     items: List<ReaderCommentItem>,
-    onOpenUserProfile: (ReaderCommentItem) -> Unit
+    onOpenUserProfile: (Int) -> Unit
 ) {
     ReaderCommentCard(
         comment = items[index],

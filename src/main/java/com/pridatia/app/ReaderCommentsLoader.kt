@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 /**
  * Always asks for newest first and passes the state values read at call time.
  */
-private suspend fun loadReaderComments(
+internal suspend fun loadReaderComments(
     mangaId: Int,
     targetPage: Int,
     currentCapIndex: MutableState<Int?>,
-    currentChapterSlug: MutableState<String>
+    currentChapterSlug: MutableState<String?>
 ): ReaderCommentsResponse {
     return ApiClient.api.getReaderComments(
         mangaId,

@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class ReaderItemContentTypeLambda(
+internal class ReaderItemContentTypeLambda(
     private val items: List<ReaderPageEntry>
 ) : (Int) -> Any? {
     // No content type; the item is only read to check the index

@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class ReaderItemKeyLambda(
+internal class ReaderItemKeyLambda(
     private val key: (Int, ReaderPageEntry) -> Any,
     private val items: List<ReaderPageEntry>
 ) : (Int) -> Any {

@@ -18,7 +18,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import coil.request.ImageRequest
 
-private class ReaderPageContent(
+internal class ReaderPageContent(
     private val context: Context,
     private val content: ChapterContent,
     private val chapter: ChapterResponse,
@@ -28,7 +28,7 @@ private class ReaderPageContent(
     private val blueLightTint: Color,
     private val blueLightFilterEnabled: MutableState<Boolean>,
     private val controlsVisible: MutableState<Boolean>
-) : @Composable ((PagerScope).(Int) -> Unit) {
+) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -65,9 +65,9 @@ private class ReaderPageContent(
             horizontalAlignment = Alignment.Start
         ) {
             ReaderPageImage(
-                imageRequest = imageRequest,
+                request = imageRequest,
                 contentDescription = "Pagina ${page + 1}",
-                filterTint = blueLightTint.takeIf { blueLightFilterEnabled.value },
+                tintColor = blueLightTint.takeIf { blueLightFilterEnabled.value },
                 onTap = { controlsVisible.value = !controlsVisible.value }
             )
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Bật/tắt chế độ đọc theo trang `readerPagedMode` cho manga và cuộn danh sách/pager đến vị trí tương ứng ở chế độ kia. */
-private class ReaderPagedModeToggle(
+internal class ReaderPagedModeToggle(
     private val content: ChapterContent?,
     private val imageListState: LazyListState,
     private val scope: CoroutineScope,

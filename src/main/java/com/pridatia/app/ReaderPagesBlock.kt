@@ -25,12 +25,13 @@ internal class ReaderPagesBlock(
     private val controlsVisible: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        // Items are keyed by position, so if entries are inserted before existing ones, item state
-        // such as the remembered tap handler moves to whatever entry now sits at that index.
-        scope.itemsIndexed(
-            readerPageEntries,
-            key = { index, _ -> index }
-        ) { index, _ ->
+        // Items are keyed by entry, so item state such as the remembered tap handler stays with
+        // its page when entries are added around it.
+        scope.items(
+            readerPageEntries.size,
+            key = ReaderItemKeyLambda(ReaderPageKey, readerPageEntries),
+            contentType = ReaderItemContentTypeLambda(readerPageEntries)
+        ) { index ->
             when (val entry = readerPageEntries[index]) {
                 is ReaderPageEntry.Page -> {
                     // The request is rebuilt on every recomposition of the item; only the URL and

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /** [LinearProgressIndicator] cho [readingProgress]. */
-private class ReaderProgressBar(
+internal class ReaderProgressBar(
     private val readingProgress: Float,
 ) {
     /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 /**
  * Scales vertical scrolling by the sensitivity and hides controls on upward content scroll.
  */
-private class ReaderScrollConnection(
+internal class ReaderScrollConnection(
     private val content: ChapterContent?,
     private val imageListState: LazyListState,
     private val textScrollState: ScrollState,

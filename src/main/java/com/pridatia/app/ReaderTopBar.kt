@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
  * Holds shared state rather than copies, so toggles here reach the drag handler and the scroller
  * that read the same MutableState objects.
  */
-private class ReaderTopBar(
+internal class ReaderTopBar(
     private val onBack: () -> Unit,
     private val activeChapter: ChapterResponse,
     private val showReaderSettings: MutableState<Boolean>,

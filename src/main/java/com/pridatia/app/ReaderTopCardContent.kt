@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/** Nội dung [ReaderCardBody] trong thẻ nền đen bán trong suốt có viền trắng mờ. */
-private class ReaderTopCardContent(
+/** Nội dung [ReaderTopBar] trong thẻ nền đen bán trong suốt có viền trắng mờ. */
+internal class ReaderTopCardContent(
     private val onBack: () -> Unit,
     private val activeChapter: ChapterResponse,
     private val showReaderSettings: MutableState<Boolean>,
@@ -41,13 +41,13 @@ private class ReaderTopCardContent(
         ) {
             // The same MutableState objects are handed down, so toggles inside the body write
             // straight into the reader's state.
-            ReaderCardBody(
+            ReaderTopBar(
                 onBack = onBack,
                 activeChapter = activeChapter,
                 showReaderSettings = showReaderSettings,
                 autoScrollEnabled = autoScrollEnabled,
                 autoScrollPausedByUser = autoScrollPausedByUser
-            )
+            )(this)
         }
     }
 }

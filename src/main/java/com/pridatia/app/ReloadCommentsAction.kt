@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineScope
  * Reloads the comments page currently stored in commentsPage, so a refresh keeps the user's
  * position.
  */
-private class ReloadCommentsAction(
+internal class ReloadCommentsAction(
     private val commentsPage: MutableIntState,
     private val offlineOnly: Boolean,
     private val scope: CoroutineScope,
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val onAuthRequired: Function0<Unit>,
     private val mangaId: Int,
-    private val currentCapIndex: MutableState<Int>,
-    private val currentChapterSlug: MutableState<String>,
+    private val currentCapIndex: MutableState<Int?>,
+    private val currentChapterSlug: MutableState<String?>,
     private val commentsVisible: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

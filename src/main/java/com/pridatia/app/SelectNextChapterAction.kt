@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /** chọn `nextChapter` nếu có, nếu không có thì không làm gì. */
-private class SelectNextChapterAction(
+internal class SelectNextChapterAction(
     private val nextChapter: ChapterItem?,
-    private val currentCapIndex: MutableState<Int>,
+    private val currentCapIndex: MutableState<Int?>,
     private val currentChapterSlug: MutableState<String?>,
 ) : () -> Unit {
     /**

@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /** chọn `prevChapter` (nếu không có thì không làm gì). */
-private class SelectPrevChapterAction(
+internal class SelectPrevChapterAction(
     private val prevChapter: ChapterItem?,
-    private val currentCapIndex: MutableState<Int>,
+    private val currentCapIndex: MutableState<Int?>,
     private val currentChapterSlug: MutableState<String?>,
 ) : () -> Unit {
     /**

@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /** mở bảng bình luận của người đọc và tải trang bình luận đầu tiên. */
-private class ShowCommentsAction(
+internal class ShowCommentsAction(
     private val commentsVisible: MutableState<Boolean>,
-    private val commentError: MutableState<String?>,
+    private val commentError: MutableState<String>,
     private val offlineOnly: Boolean,
     private val scope: CoroutineScope,
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val onAuthRequired: () -> Unit,
     private val commentsPage: MutableIntState,
     private val mangaId: Int,
-    private val currentCapIndex: MutableState<Int>,
+    private val currentCapIndex: MutableState<Int?>,
     private val currentChapterSlug: MutableState<String?>,
 ) : () -> Unit {
     /**

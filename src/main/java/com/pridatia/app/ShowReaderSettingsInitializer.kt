@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0
 /**
  * The reader settings start hidden until opened.
  */
-private object ShowReaderSettingsInitializer : Function0<MutableState<Boolean>> {
+internal object ShowReaderSettingsInitializer : Function0<MutableState<Boolean>> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.launch
  * Posts the trimmed draft as a top-level comment on the current chapter, then shows the returned
  * comments page.
  */
-private class SubmitCommentAction(
+internal class SubmitCommentAction(
     private val scope: CoroutineScope,
     private val commentDraft: MutableState<String>,
     private val commentSubmitting: MutableState<Boolean>,
     private val onAuthRequired: Function0<Unit>,
     private val commentError: MutableState<String>,
     private val mangaId: Int,
-    private val currentCapIndex: MutableState<Int>,
-    private val currentChapterSlug: MutableState<String>,
+    private val currentCapIndex: MutableState<Int?>,
+    private val currentChapterSlug: MutableState<String?>,
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val commentsPage: MutableIntState,
     private val commentsVisible: MutableState<Boolean>,
@@ -35,7 +35,7 @@ private class SubmitCommentAction(
                 when (val result = runApiCall {
                     ApiClient.api.createReaderComment(
                         mangaId = mangaId,
-                        request = CreateReaderCommentRequest(message = message, capIndex = getCurrentCapIndex(currentCapIndex), chapterSlug = getCurrentChapterSlug(currentChapterSlug)),
+                        body = CreateReaderCommentRequest(content = message, capIndex = getCurrentCapIndex(currentCapIndex), chapterSlug = getCurrentChapterSlug(currentChapterSlug)),
                     )
                 }) {
                     is LoadState.Success -> {

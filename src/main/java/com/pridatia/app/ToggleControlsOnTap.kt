@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
-private class ToggleControlsOnTap(
+internal class ToggleControlsOnTap(
     private val controlsVisible: MutableState<Boolean>
 ) : (Offset) -> Unit {
     override fun invoke(p1: Offset) {
