@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /** Atualiza o estado `config` com a resposta recebida. */
-private class ConfigUpdate(
+internal class ConfigUpdate(
     private val config: MutableState<RouletteConfigResponse?>,
 ) : (RouletteConfigResponse) -> Unit {
     /**

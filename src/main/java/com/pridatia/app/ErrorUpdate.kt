@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Forwards the error text, including null, to setError on the held state.
  */
-private class ErrorUpdate(
+internal class ErrorUpdate(
     private val error: MutableState<String?>,
 ) : (String?) -> Unit {
     override fun invoke(value: String?) = setError(error, value)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Forwards refreshing flag changes to setIsRefreshing on the held state.
  */
-private class IsRefreshingUpdate(
+internal class IsRefreshingUpdate(
     private val isRefreshing: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) = setIsRefreshing(isRefreshing, value)

@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /** Callbacks de [loadRouletteData]. */
-private class LoadConfigUpdate(
+internal class LoadConfigUpdate(
     private val config: MutableState<RouletteConfigResponse?>,
 ) : (RouletteConfigResponse) -> Unit {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes the refreshing flag reported by loadRouletteData through setIsRefreshing.
  */
-private class LoadIsRefreshingUpdate(
+internal class LoadIsRefreshingUpdate(
     private val isRefreshing: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) = setIsRefreshing(isRefreshing, value)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes the prize list delivered by loadRouletteData through setSelectedPrizesList.
  */
-private class LoadSelectedPrizesUpdate(
+internal class LoadSelectedPrizesUpdate(
     private val selectedPrizesList: MutableState<List<Prize>>,
 ) : (List<Prize>) -> Unit {
     override fun invoke(prizes: List<Prize>) = setSelectedPrizesList(selectedPrizesList, prizes)

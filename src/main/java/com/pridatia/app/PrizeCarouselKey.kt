@@ -1,7 +1,7 @@
 package com.pridatia.app
 
 /** Chave de cada item do carrossel: a própria posição. */
-private object PrizeCarouselKey : (Int) -> Any {
+internal object PrizeCarouselKey : (Int) -> Any {
     /**
      * Keys follow position, so duplicate prizes still get distinct keys, but reordering moves item
      * state.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes the pull error, including null, through setError.
  */
-private class PullErrorUpdate(
+internal class PullErrorUpdate(
     private val error: MutableState<String?>,
 ) : (String?) -> Unit {
     override fun invoke(value: String?) = setError(error, value)

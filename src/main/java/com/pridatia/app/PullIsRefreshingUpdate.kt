@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes the refreshing flag during a pull through setIsRefreshing.
  */
-private class PullIsRefreshingUpdate(
+internal class PullIsRefreshingUpdate(
     private val isRefreshing: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) = setIsRefreshing(isRefreshing, value)

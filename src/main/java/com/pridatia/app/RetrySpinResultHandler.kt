@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 class RetrySpinResultHandler(
     private val coroutineScope: CoroutineScope,
-    private val spinResult: MutableState<RouletteSpinResponse>,
-    private val config: MutableState<RouletteConfigResponse>,
+    private val spinResult: MutableState<RouletteSpinResponse?>,
+    private val config: MutableState<RouletteConfigResponse?>,
     private val selectedPrizesList: MutableState<List<Prize>>,
     private val isLoading: MutableState<Boolean>,
     private val isRefreshing: MutableState<Boolean>,

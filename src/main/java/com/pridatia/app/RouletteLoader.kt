@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds the screen's states and scope so loading can start from one call.
  */
-private class RouletteLoader(
+internal class RouletteLoader(
     private val config: MutableState<RouletteConfigResponse?>,
     private val selectedPrizesList: MutableState<List<Prize>>,
     private val isLoading: MutableState<Boolean>,

@@ -3,7 +3,7 @@ package com.pridatia.app
 /**
  * A do-nothing callback for places that require an action but need no effect.
  */
-private object RouletteScreenEmptyAction : () -> Unit {
+internal object RouletteScreenEmptyAction : () -> Unit {
     override fun invoke() {
         return
     }

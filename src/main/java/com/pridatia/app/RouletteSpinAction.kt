@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
 class RouletteSpinAction(
     private val listState: LazyListState,
     private val itemWidthPx: Float,
-    private val config: MutableState<RouletteConfigResponse>,
+    private val config: MutableState<RouletteConfigResponse?>,
     private val coroutineScope: CoroutineScope,
-    private val spinResult: MutableState<RouletteSpinResponse>,
+    private val spinResult: MutableState<RouletteSpinResponse?>,
     private val selectedPrizesList: MutableState<List<Prize>>,
     private val isLoading: MutableState<Boolean>,
     private val isRefreshing: MutableState<Boolean>,
     private val error: MutableState<String?>,
     private val isSpinning: MutableState<Boolean>
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     override suspend fun invoke(scope: CoroutineScope) {
         // The config is read once here, so an update during the spin does not change the config
         // this spin uses.

@@ -25,15 +25,15 @@ internal class SpinRouletteTask(
      * by this spin.
      */
     suspend operator fun invoke() {
-        // The duration of 10 is passed as is; its unit is whatever performSpinAsync expects. The
+        // Ten spins in one request, paid at the x10 cost. The
         // result handler gets the loading, refreshing and error states too, so it can reload data
         // after showing the result.
         performSpinAsync(
-            duration          = 10,
+            count             = 10,
             config            = config.value,
             listState         = listState,
             itemWidthPx       = itemWidthPx,
-            onShowResultDialog = SpinResultHandler(
+            onShowResultDialog = RetrySpinResultHandler(
                 coroutineScope         = coroutineScope,
                 spinResult             = spinResult,
                 config                 = config,
@@ -42,7 +42,7 @@ internal class SpinRouletteTask(
                 isRefreshing           = isRefreshing,
                 error                  = error
             ),
-            onError           = SpinErrorHandler(error   = error),
+            onError           = RetryErrorHandler(error   = error),
             setIsSpinning     = SpinningStateSetter(isSpinning = isSpinning)
         )
     }
