@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class BookmarkOpenChapterAction(
+internal class BookmarkOpenChapterAction(
     private val item: BookmarkItemResponse,
     private val onOpenChapter: (Int, Int, String?) -> Unit,
     private val onOpenManga: (Int) -> Unit,

@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class BookmarkOpenMangaAction(
+internal class BookmarkOpenMangaAction(
     private val onOpenManga: (Int) -> Unit,
     private val item: BookmarkItemResponse,
 ) : () -> Unit {

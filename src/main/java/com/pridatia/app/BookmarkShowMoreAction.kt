@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableIntState
 import kotlin.math.min
 
-private class BookmarkShowMoreAction(
+internal class BookmarkShowMoreAction(
     private val pageSize: Int,
     private val bookmarks: List<BookmarkItemResponse>,
     private val visibleBookmarkCount: MutableIntState,

@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class HistoryOpenChapterAction(
+internal class HistoryOpenChapterAction(
     private val item: HistoryItemResponse,
     private val onOpenChapter: (Int, Int, String?) -> Unit,
     private val onOpenManga: (Int) -> Unit,

@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class HistoryOpenMangaAction(
+internal class HistoryOpenMangaAction(
     private val onOpenManga: (Int) -> Unit,
     private val item: HistoryItemResponse,
 ) : () -> Unit {

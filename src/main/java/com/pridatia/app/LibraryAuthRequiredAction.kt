@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import kotlinx.coroutines.CoroutineScope
 
-private class LibraryAuthRequiredAction(
+internal class LibraryAuthRequiredAction(
     private val onAuthRequired: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     /**

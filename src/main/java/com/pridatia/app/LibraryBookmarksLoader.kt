@@ -3,7 +3,7 @@ package com.pridatia.app
 /**
  * Suspend loader that fetches bookmarks; errors from the API call propagate to the caller.
  */
-private class LibraryBookmarksLoader : suspend () -> BookmarkListResponse {
+internal class LibraryBookmarksLoader : suspend () -> BookmarkListResponse {
     override suspend fun invoke(): BookmarkListResponse {
         return ApiClient.api.getBookmarks()
     }

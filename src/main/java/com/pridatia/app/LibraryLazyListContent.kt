@@ -16,7 +16,7 @@ class LibraryLazyListContent(
     private val libraryItemsByStatus: Map<String, List<LibraryItem>>,
     private val visibleBookmarks: List<BookmarkItemResponse>,
     private val onOpenManga: (Int) -> Unit,
-    private val onOpenChapter: (Int, Int, String) -> Unit,
+    private val onOpenChapter: (Int, Int, String?) -> Unit,
     private val visibleBookmarkCount: androidx.compose.runtime.MutableIntState,
     private val pageSize: Int,
     private val visibleHistory: List<HistoryItemResponse>,
@@ -33,26 +33,11 @@ class LibraryLazyListContent(
      */
     override fun invoke(listScope: androidx.compose.foundation.lazy.LazyListScope) {
         // A static item with no key, so its position is tied to the call order.
-        listScope.item(null, null, ComposableSingletonsMainActivity.getLambda_36())
+        listScope.item(null, null, `ComposableSingletons$MainActivityKt`.lambda_36)
         // The tab row shares pagerState and scope with the pager so that a tab tap can scroll the
         // pager.
-        listScope.item(
-            null,
-            null,
-            androidx.compose.runtime.internal.composableLambdaInstance(
-                -189411309,
-                true,
-                LibraryTabsContent(tabTitles, pagerState, scope)
-            )
-        )
-        // The key here matches the one used when LibraryPagerItem starts tracing, so both refer to
-        // the same group.
-        listScope.item(
-            null,
-            null,
-            androidx.compose.runtime.internal.composableLambdaInstance(
-                1028868308,
-                true,
+        listScope.item(null, null) { LibraryTabRow(tabTitles, pagerState, scope) }
+        listScope.item(null, null) {
                 LibraryPagerItem(
                     pagerState,
                     bookmarks,
@@ -73,8 +58,7 @@ class LibraryLazyListContent(
                     visibleLibraryCount,
                     scope,
                     onAuthRequired
-                )
-            )
-        )
+                )(this)
+        }
     }
 }

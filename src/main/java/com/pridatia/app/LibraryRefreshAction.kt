@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Restarts all three library lists from their first page and signals a reload.
  */
-private class LibraryRefreshAction(
+internal class LibraryRefreshAction(
     private val pageSize: Int,
     private val refreshingState: MutableState<Boolean>,
     private val visibleBookmarkCountState: MutableIntState,

@@ -18,14 +18,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Renders one page of the library pager: bookmarks on page 0, history on the last page, and one
  * library status per page in between. All paging counters and the load state are shared
  * MutableState objects, so changes here update the screen that owns them.
  */
-private class LibraryScreenPageContent(
+internal class LibraryScreenPageContent(
     private val bookmarks: List<BookmarkItemResponse>,
     private val tabTitles: List<String>,
     private val history: List<HistoryItemResponse>,
@@ -33,7 +32,7 @@ private class LibraryScreenPageContent(
     private val libraryItemsByStatus: Map<String, List<LibraryItem>>,
     private val visibleBookmarks: List<BookmarkItemResponse>,
     private val onOpenManga: (Int) -> Unit,
-    private val onOpenChapter: (Int, Int, String) -> Unit,
+    private val onOpenChapter: (Int, Int, String?) -> Unit,
     private val visibleBookmarkCount: MutableIntState,
     private val pageSize: Int,
     private val visibleHistory: List<HistoryItemResponse>,
@@ -44,7 +43,7 @@ private class LibraryScreenPageContent(
     private val visibleLibraryCount: MutableIntState,
     private val scope: CoroutineScope,
     private val onAuthRequired: () -> Unit
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pageScope: PagerScope, pageIndex: Int) {
         with(pageScope) {
@@ -61,14 +60,10 @@ private class LibraryScreenPageContent(
                                 MangaCoverCard(
                                     title = item.manga.title,
                                     cover = item.manga.cover,
-                                    onClick = { onOpenManga(item.manga.id) },
+                                    onClick = BookmarkOpenMangaAction(onOpenManga, item),
                                     subtitle = item.chapter?.let { "Ultimo: ${it.title}" } ?: "Sin progreso",
                                     actionLabel = if (item.chapter != null) "Continuar" else "Abrir manga",
-                                    onActionClick = {
-                                        item.chapter?.let { chapter ->
-                                            onOpenChapter(item.manga.id, chapter.index, chapter.title)
-                                        } ?: onOpenManga(item.manga.id)
-                                    }
+                                    onActionClick = BookmarkOpenChapterAction(item, onOpenChapter, onOpenManga)
                                 )
                             }
                             // The button disappears once the count reaches the list size. For
@@ -76,11 +71,8 @@ private class LibraryScreenPageContent(
                             // 20, 23.
                             if (visibleBookmarkCount.intValue < bookmarks.size) {
                                 Button(
-                                    onClick = {
-                                        // Show the next page, never past the end of the list
-                                        visibleBookmarkCount.intValue =
-                                            minOf(visibleBookmarkCount.intValue + pageSize, bookmarks.size)
-                                    },
+                                    // Show the next page, never past the end of the list
+                                    onClick = BookmarkShowMoreAction(pageSize, bookmarks, visibleBookmarkCount),
                                     modifier = Modifier.fillMaxWidth()
                                 ) { Text("Mostrar mas") }
                             }
@@ -98,24 +90,17 @@ private class LibraryScreenPageContent(
                                 MangaCoverCard(
                                     title = item.manga.title,
                                     cover = item.manga.cover,
-                                    onClick = { onOpenManga(item.manga.id) },
+                                    onClick = HistoryOpenMangaAction(onOpenManga, item),
                                     subtitle = item.chapter?.let { "Visto: ${it.title}" } ?: "Sin capitulo registrado",
                                     actionLabel = if (item.chapter != null) "Abrir capitulo" else "Abrir manga",
-                                    onActionClick = {
-                                        item.chapter?.let { chapter ->
-                                            onOpenChapter(item.manga.id, chapter.index, chapter.title)
-                                        } ?: onOpenManga(item.manga.id)
-                                    }
+                                    onActionClick = HistoryOpenChapterAction(item, onOpenChapter, onOpenManga)
                                 )
                             }
                             // This uses the same paging rule as the bookmarks page, with minOf
                             // keeping the count from going past history.size.
                             if (visibleHistoryCount.intValue < history.size) {
                                 Button(
-                                    onClick = {
-                                        visibleHistoryCount.intValue =
-                                            minOf(visibleHistoryCount.intValue + pageSize, history.size)
-                                    },
+                                    onClick = LoadMoreHistoryAction(pageSize, history, visibleHistoryCount),
                                     modifier = Modifier.fillMaxWidth()
                                 ) { Text("Mostrar mas") }
                             }
@@ -143,10 +128,9 @@ private class LibraryScreenPageContent(
                             Text(ls.message, color = MaterialTheme.colorScheme.error)
                             TextButton(onClick = {
                                 if (!refreshing.value) {
-                                    refreshing.value = true
                                     // The retry is signalled only by this token changing value.
                                     // The error state is not cleared here.
-                                    refreshToken.intValue++
+                                    RefreshLibraryAction(refreshing, refreshToken)()
                                 }
                             }) { Text("Reintentar") }
                         }
@@ -170,42 +154,12 @@ private class LibraryScreenPageContent(
                                             MangaCoverCard(
                                                 title = item.manga.title,
                                                 cover = item.manga.cover,
-                                                onClick = { onOpenManga(item.manga.id) },
+                                                onClick = OpenLibraryItemAction(onOpenManga, item),
                                                 subtitle = item.statusLabel,
                                                 actionLabel = "Abrir manga",
-                                                onActionClick = { onOpenManga(item.manga.id) },
-                                                onLongClick = {
-                                                    scope.launch {
-                                                        try {
-                                                            RetrofitClient.api.deleteLibraryManga(item.manga.id)
-                                                            // If the state changed away from Success while the
-                                                            // delete was running, an empty LibraryResponse is
-                                                            // used. The result is then an empty Success that
-                                                            // replaces whatever state was there.
-                                                            val current = (libraryState.value as? LoadState.Success)?.data ?: LibraryResponse()
-                                                            // The removed manga must be filtered out of both
-                                                            // items and every libraryStatuses list, or it would
-                                                            // remain in whichever view reads the other one.
-                                                            libraryState.value = LoadState.Success(
-                                                                current.copy(
-                                                                    items = current.items.filterNot { it.manga.id == item.manga.id },
-                                                                    libraryStatuses = current.libraryStatuses.mapValues { (_, list) ->
-                                                                        list.filterNot { it.manga.id == item.manga.id }
-                                                                    }
-                                                                )
-                                                            )
-                                                        } catch (e: Exception) {
-                                                            // Auth failure is detected only by "401" appearing
-                                                            // in the exception message. The error state is still
-                                                            // set after onAuthRequired runs.
-                                                            if (e.message?.contains("401") == true) onAuthRequired()
-                                                            // A failed delete replaces the whole library state
-                                                            // with Error, which hides the lists on every status
-                                                            // tab.
-                                                            libraryState.value = LoadState.Error(e.message ?: "No se pudo quitar de la biblioteca.")
-                                                        }
-                                                    }
-                                                }
+                                                onActionClick = OpenLibraryItemAction(onOpenManga, item),
+                                                // A long press takes the manga off this status list.
+                                                onLongClick = SetLibraryStatusAction(scope, onAuthRequired, item, libraryState, status)
                                             )
                                         }
                                         // The count is clamped to this tab's size. Because the
@@ -213,10 +167,7 @@ private class LibraryScreenPageContent(
                                         // show the button there.
                                         if (visibleLibraryCount.intValue < allItems.size) {
                                             Button(
-                                                onClick = {
-                                                    visibleLibraryCount.intValue =
-                                                        minOf(visibleLibraryCount.intValue + pageSize, allItems.size)
-                                                },
+                                                onClick = ShowMoreLibraryAction(pageSize, allItems, visibleLibraryCount),
                                                 modifier = Modifier.fillMaxWidth()
                                             ) { Text("Mostrar mas") }
                                         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun LazyItemScope.LibraryTabRow(
+internal fun LazyItemScope.LibraryTabRow(
     tabTitles: List<String>,
     pagerState: PagerState,
     scope: CoroutineScope,
