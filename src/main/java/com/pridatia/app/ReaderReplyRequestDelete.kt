@@ -1,0 +1,15 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Records which reply awaits deletion; confirming happens elsewhere.
+ */
+internal class ReaderReplyRequestDelete(
+    private val reply: ReaderCommentItem,
+    private val pendingDeleteComment: MutableState<ReaderCommentItem?>
+) : Function0<Unit> {
+    public override fun invoke() {
+        pendingDeleteComment.value = reply
+    }
+}
