@@ -161,8 +161,9 @@ object StubRoutes {
 
     private fun locked(u: StubUser?, m: StubManga, index: Int) = m.cost(index) > 0 && u?.unlocked?.contains("${m.id}:$index") != true
 
+    /** i is the chapter's number in the story; its index counts down (0 is the newest), as the reader expects. */
     private fun chapterJson(c: StubCall, m: StubManga, i: Int) = mapOf(
-        "index" to i, "title" to "Capitulo $i", "label" to "Cap. $i", "number" to "$i",
+        "index" to m.chapters - i, "title" to "Capitulo $i", "label" to "Cap. $i", "number" to "$i",
         "date" to day((m.updatedAt - (m.chapters - i) * 7 * 86400L) * 1000), "chapter_slug" to "capitulo-$i",
         "chapter_id" to m.id * 100 + i, "is_locked" to locked(c.user, m, i), "is_vip_chapter" to false,
         "can_download" to !locked(c.user, m, i), "unlock_cost" to m.cost(i), "is_unlockable" to locked(c.user, m, i),
@@ -178,9 +179,9 @@ object StubRoutes {
         return mapOf("items" to slice(list, pageNo, perPage).map { chapterJson(c, m, it) }, "pagination" to page(list.size, pageNo, perPage))
     }
 
-    /** cap_index wins over chapter_slug (also chapter_id); null when the request names no chapter. */
+    /** The chapter's number: cap_index wins over chapter_slug (also chapter_id); null when the request names none. */
     private fun chapterOf(c: StubCall, m: StubManga): Int? {
-        val index = c.query["cap_index"]?.toIntOrNull() ?: c.int("cap_index")
+        val index = (c.query["cap_index"]?.toIntOrNull() ?: c.int("cap_index"))?.let { m.chapters - it }
             ?: (c.query["chapter_slug"] ?: c.str("chapter_slug"))?.removePrefix("capitulo-")?.toIntOrNull()
             ?: c.int("chapter_id")?.takeIf { it > 0 }?.minus(m.id * 100)
             ?: return null
@@ -204,7 +205,7 @@ object StubRoutes {
         }
         val item = chapterJson(c, m, i)
         return mapOf(
-            "index" to i, "title" to item["title"], "chapter_id" to item["chapter_id"], "chapter_slug" to item["chapter_slug"],
+            "index" to item["index"], "title" to item["title"], "chapter_id" to item["chapter_id"], "chapter_slug" to item["chapter_slug"],
             "is_locked" to item["is_locked"], "can_download" to item["can_download"], "unlock_cost" to m.cost(i),
             "is_unlockable" to item["is_unlockable"], "chapter_type" to m.type,
             "security" to mapOf("enabled" to 0, "header" to ""), "content" to content,
@@ -318,7 +319,7 @@ object StubRoutes {
             u.coinsToday += coins; u.points += coins
             u.expToday += exp; u.exp += exp
         }
-        return mapOf("ok" to true, "manga_id" to m.id, "cap_index" to i, "rewards" to mapOf("coins" to coins, "exp" to exp))
+        return mapOf("ok" to true, "manga_id" to m.id, "cap_index" to m.chapters - i, "rewards" to mapOf("coins" to coins, "exp" to exp))
     }
 
     private fun rewards(u: StubUser): Any {
