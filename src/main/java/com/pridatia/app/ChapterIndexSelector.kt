@@ -1,6 +1,5 @@
 package com.pridatia.app
 
-import kotlin.jvm.functions.Function1
 
 // Stable list key for a chapter row.
 internal class ChapterIndexSelector : Function1<ChapterItem, Any> {

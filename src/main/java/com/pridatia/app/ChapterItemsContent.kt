@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 fun LazyItemScope.ChapterItemsContent(
     index: Int,
     items: List<ChapterItem>,
-    onOpenChapter: (String, ChapterItem) -> Unit,
+    onOpenChapter: (Int?, String?) -> Unit,
     downloadingChapterKeys: MutableState<Set<String>>,
     unlockingChapterKeys: MutableState<Set<String>>,
     downloadedChapterKeys: MutableState<Set<String>>,
@@ -47,7 +47,7 @@ fun LazyItemScope.ChapterItemsContent(
     }
     // Remembered per callback and chapter so the click handler keeps its identity across
     // recompositions while both stay the same.
-    val onClick = remember(onOpenChapter, ch) { ChapterClick(onOpenChapter, ch) }
+    val onClick = remember(onOpenChapter, ch) { ChapterOpenAction(onOpenChapter, ch) }
     Card(
         modifier = Modifier
             .fillMaxWidth()

@@ -4,7 +4,7 @@ package com.pridatia.app
  * Acción de clic de un capítulo: abre el capítulo con su índice y su slug
  * (null si el slug está en blanco).
  */
-private class ChapterOpenAction(
+internal class ChapterOpenAction(
     private val onOpenChapter: (Int?, String?) -> Unit,
     private val chapter: ChapterItem
 ) : () -> Unit {

@@ -3,7 +3,6 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Change handler for the chapter search text.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss handler: hides the donate dialog and drops any typed amount.
  */
-private class ClearDonateDialog(
+internal class ClearDonateDialog(
     private val showDonateDialogState: MutableState<Boolean>,
     private val donateAmountInputState: MutableState<String>
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Removes the manga from any library status by saving an empty status.
  */
-private class ClearLibraryStatus(
+internal class ClearLibraryStatus(
     private val scope: CoroutineScope,
     private val savingLibraryStatusState: MutableState<Boolean>,
     private val onAuthRequired: () -> Unit,

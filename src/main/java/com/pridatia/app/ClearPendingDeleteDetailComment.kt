@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Cancel handler that clears the comment awaiting delete confirmation.
  */
-private class ClearPendingDeleteDetailComment(
+internal class ClearPendingDeleteDetailComment(
     private val pendingDeleteDetailCommentState: MutableState<ReaderCommentItem?>
 ) : () -> Unit {
     override fun invoke() {

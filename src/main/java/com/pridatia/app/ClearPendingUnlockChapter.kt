@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Callback that clears the chapter waiting for unlock, so nothing stays pending.
  */
-private class ClearPendingUnlockChapter(
+internal class ClearPendingUnlockChapter(
     private val pendingUnlockChapterState: MutableState<ChapterItem?>
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the save dialog without changing the library status.
  */
-private class CloseSaveDialog(
+internal class CloseSaveDialog(
     private val showSaveDialogState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

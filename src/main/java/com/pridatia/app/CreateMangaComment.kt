@@ -10,7 +10,7 @@ internal class CreateMangaComment(
     suspend fun invoke(): ReaderCommentsResponse {
         return ApiClient.api.createReaderComment(
             mangaId,
-            CreateReaderCommentRequest(message = message, order = "DESC")
+            CreateReaderCommentRequest(content = message, order = "DESC")
         )
     }
 }

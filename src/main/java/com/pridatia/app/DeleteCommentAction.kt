@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only marks the comment for deletion, awaiting confirmation elsewhere.
  */
-private class DeleteCommentAction(
+internal class DeleteCommentAction(
     private val reply: ReaderCommentItem,
     private val pendingDeleteComment: MutableState<ReaderCommentItem?>,
 ) : () -> Unit {

@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
  * Confirm handler for deleting a comment on the detail screen; the target is fixed when the dialog
  * is built.
  */
-private class DeleteDetailCommentAction(
+internal class DeleteDetailCommentAction(
     private val target: ReaderCommentItem,
     private val pendingDeleteDetailCommentState: MutableState<ReaderCommentItem?>,
     private val scope: CoroutineScope,
     private val mangaCommentSubmittingState: MutableState<Boolean>,
     private val onAuthRequired: () -> Unit,
-    private val mangaCommentErrorState: MutableState<String?>,
+    private val mangaCommentErrorState: MutableState<String>,
     private val mangaId: Int,
     private val mangaCommentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val mangaCommentsPageState: MutableIntState

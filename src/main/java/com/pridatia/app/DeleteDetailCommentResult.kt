@@ -8,6 +8,6 @@ internal suspend fun deleteDetailCommentResult(mangaId: Int, comment: ReaderComm
     return ApiClient.api.deleteReaderComment(
         mangaId = mangaId,
         commentId = comment.id,
-        request = DeleteReaderCommentRequest(order = "DESC")
+        body = DeleteReaderCommentRequest(order = "DESC")
     )
 }

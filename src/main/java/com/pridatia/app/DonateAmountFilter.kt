@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Input handler that keeps only digit characters in the amount field.
  */
-private class DonateAmountFilter(
+internal class DonateAmountFilter(
     private val donateAmountInputState: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

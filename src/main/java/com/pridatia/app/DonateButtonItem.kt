@@ -10,21 +10,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Botón "Donar" deshabilitado; al pulsarse mostraría el diálogo de donación.
+ * Botón "Donar": al pulsarse muestra el diálogo de donación.
  */
-private class DonateButtonItem(
+internal class DonateButtonItem(
     private val showDonateDialog: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // While enabled is false, this click handler cannot run, so the donate dialog is never
-        // opened from this button.
         Button(
             onClick = { showDonateDialog.value = true },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 4.dp),
-            enabled = false,
             content = donateButtonContent
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Button label that reflects the shared donating flag while a donation runs.
  */
-private class DonateButtonLabel(
+internal class DonateButtonLabel(
     private val donatingState: MutableState<Boolean>
 ) {
         @Composable

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Binds one fixed donation amount with all the state donateStarsWithConfirm needs, so a button can
  * trigger it without arguments.
  */
-private class DonateStarsAction(
+internal class DonateStarsAction(
     private val donateAmount: Int,
     private val context: Context,
     private val scope: CoroutineScope,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the inline editor for this comment with its text as the draft.
  */
-private class EditCommentAction(
+internal class EditCommentAction(
     private val reply: ReaderCommentItem,
     private val editingCommentId: MutableState<Int?>,
     private val editDraft: MutableState<String>,
@@ -14,7 +14,7 @@ private class EditCommentAction(
     override fun invoke() {
         setEditingCommentId(editingCommentId, reply.id)
         // Tags are stripped so the editor shows plain text.
-        setEditDraft(editDraft, reply.content.stripHtmlTags())
+        setEditDraft(editDraft, stripHtmlTags(reply.content))
         setReplyToId(replyToId, null)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Like handler for one comment; the shared helper handles the request and auth prompt, and
  * receives commentsState.
  */
-private class LikeCommentAction(
+internal class LikeCommentAction(
     private val reply: ReaderCommentItem,
     private val scope: CoroutineScope,
     private val onAuthRequired: () -> Unit,

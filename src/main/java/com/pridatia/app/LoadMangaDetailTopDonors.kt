@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Suspends on the shared API client; failures propagate to the caller unchanged.
  */
-private suspend fun loadMangaDetailTopDonors(mangaId: Int): TopDonorsResponse {
+internal suspend fun loadMangaDetailTopDonors(mangaId: Int): TopDonorsResponse {
     return ApiClient.api.getMangaTopDonors(mangaId)
 }

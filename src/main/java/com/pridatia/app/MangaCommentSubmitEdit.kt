@@ -33,7 +33,7 @@ internal class MangaCommentSubmitEdit(
                     item.id,
                     UpdateReaderCommentRequest(
                         content = content,
-                        syncMode = "DESC",
+                        order = "DESC",
                     ),
                 )
             }) {

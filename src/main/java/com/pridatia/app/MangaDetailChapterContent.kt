@@ -22,15 +22,15 @@ import androidx.compose.ui.unit.dp
  * optional row of genre chips. Holding the checkpoint states, not their values, lets each read
  * happen during composition.
  */
-private class MangaDetailChapterContent(
+internal class MangaDetailChapterContent(
     private val chapterList: List<ChapterItem>,
     private val checkpointChapterId: MutableIntState,
     private val checkpointIndex: MutableState<Int?>,
     private val checkpointSlug: MutableState<String?>,
     private val manga: MangaItem,
-    private val onOpenChapter: (chapterId: Int, chapterIndex: String) -> Unit,
+    private val onOpenChapter: (chapterIndex: Int?, chapterSlug: String?) -> Unit,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         p1: LazyItemScope

@@ -28,7 +28,7 @@ class MangaDetailCommentItem(
     private val items: List<ThreadedComment>,
     private val currentUserId: Int,
     private val onOpenUserProfile: (Int) -> Unit,
-    private val detailVisibleItemKeys: State<Set<Int>>,
+    private val detailVisibleItemKeys: State<Set<Any>>,
     private val mangaReplyToIdDelegate: MutableState<Int?>,
     private val mangaReplyDraftDelegate: MutableState<String>,
     private val mangaEditingCommentIdDelegate: MutableState<Int?>,
@@ -38,9 +38,9 @@ class MangaDetailCommentItem(
     private val scope: CoroutineScope,
     private val onAuthRequired: () -> Unit,
     private val mangaId: Int,
-    private val mangaCommentsStateDelegate: MutableState<List<ReaderCommentItem>>,
+    private val mangaCommentsStateDelegate: MutableState<LoadState<ReaderCommentsResponse>>,
     private val mangaCommentSubmittingDelegate: MutableState<Boolean>,
-    private val mangaCommentErrorDelegate: MutableState<String?>,
+    private val mangaCommentErrorDelegate: MutableState<String>,
     private val mangaCommentsPageDelegate: MutableIntState,
     private val mangaCommentsLoadedDelegate: MutableState<Boolean>
 ) {
@@ -60,30 +60,30 @@ class MangaDetailCommentItem(
             comment = comment,
             modifier = Modifier.padding(horizontal = 12.dp),
             expanded = detailVisibleItemKeys.value.contains(comment.id),
-            onReply = CommentReplyClickAction(
+            onReply = MangaCommentReplyToggle(
                 comment,
                 mangaReplyToIdDelegate,
                 mangaReplyDraftDelegate,
                 mangaEditingCommentIdDelegate
             ),
             isOwnComment = isOwnComment,
-            onEdit = CommentEditClickAction(
+            onEdit = MangaCommentEditStart(
                 comment,
                 mangaEditingCommentIdDelegate,
                 mangaEditDraftDelegate,
                 mangaReplyToIdDelegate
             ),
-            onDelete = CommentDeleteClickAction(
+            onDelete = MangaCommentPendingDelete(
                 comment,
                 pendingDeleteDetailCommentDelegate
             ),
             replyCount = threaded.replies.size,
             threadExpanded = mangaExpandedThreadIdsDelegate.value.contains(comment.id),
-            onToggleThread = CommentThreadToggleAction(
+            onToggleThread = MangaCommentThreadToggle(
                 comment,
                 mangaExpandedThreadIdsDelegate
             ),
-            onLike = CommentVoteAction(
+            onLike = MangaCommentLike(
                 comment,
                 scope,
                 onAuthRequired,
@@ -102,10 +102,10 @@ class MangaDetailCommentItem(
             ) {
                 OutlinedTextField(
                     value = mangaEditDraftDelegate.value,
-                    onValueChange = remember { EditDraftChangeHandler(mangaEditDraftDelegate) },
+                    onValueChange = remember { MangaCommentEditDraftUpdate(mangaEditDraftDelegate) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !mangaCommentSubmittingDelegate.value,
-                    placeholder = `ComposableSingletons$MainActivityKt`.`lambda-83`,
+                    placeholder = `ComposableSingletons$MainActivityKt`.lambda_83,
                     maxLines = 4,
                     minLines = 2
                 )
@@ -116,16 +116,16 @@ class MangaDetailCommentItem(
                 ) {
                     TextButton(
                         onClick = remember {
-                            EditCancelAction(
+                            MangaCommentEditCancel(
                                 mangaEditingCommentIdDelegate
                             )
                         },
-                        content = `ComposableSingletons$MainActivityKt`.`lambda-84`
+                        content = `ComposableSingletons$MainActivityKt`.lambda_84
                     )
                     // The save action is built on each recomposition, so it captures this item's
                     // comment and the draft as it is when tapped.
                     Button(
-                        onClick = EditSaveAction(
+                        onClick = MangaCommentSubmitEdit(
                             scope,
                             mangaEditDraftDelegate,
                             mangaCommentSubmittingDelegate,
@@ -138,7 +138,7 @@ class MangaDetailCommentItem(
                             mangaEditingCommentIdDelegate
                         ),
                         enabled = mangaEditDraftDelegate.value.isNotBlank() && !mangaCommentSubmittingDelegate.value,
-                        content = `ComposableSingletons$MainActivityKt`.`lambda-85`
+                        content = `ComposableSingletons$MainActivityKt`.lambda_85
                     )
                 }
             }
@@ -154,13 +154,13 @@ class MangaDetailCommentItem(
                 OutlinedTextField(
                     value = mangaReplyDraftDelegate.value,
                     onValueChange = remember {
-                        ReplyDraftChangeHandler(
+                        MangaCommentReplyDraftUpdate(
                             mangaReplyDraftDelegate
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !mangaCommentSubmittingDelegate.value,
-                    placeholder = `ComposableSingletons$MainActivityKt`.`lambda-86`,
+                    placeholder = `ComposableSingletons$MainActivityKt`.lambda_86,
                     maxLines = 4,
                     minLines = 2
                 )
@@ -171,17 +171,17 @@ class MangaDetailCommentItem(
                 ) {
                     TextButton(
                         onClick = remember {
-                            ReplyCancelAction(
+                            MangaCommentReplyCancel(
                                 mangaReplyToIdDelegate
                             )
                         },
-                        content = `ComposableSingletons$MainActivityKt`.`lambda-87`
+                        content = `ComposableSingletons$MainActivityKt`.lambda_87
                     )
                     // Sending a reply also gets the loaded flag, page counter and expanded-thread
                     // set, so a successful reply can refresh the comment list and open the parent
                     // thread.
                     Button(
-                        onClick = ReplySendAction(
+                        onClick = SubmitMangaCommentAction(
                             scope,
                             mangaReplyDraftDelegate,
                             mangaCommentSubmittingDelegate,
@@ -196,7 +196,7 @@ class MangaDetailCommentItem(
                             mangaExpandedThreadIdsDelegate
                         ),
                         enabled = mangaReplyDraftDelegate.value.isNotBlank() && !mangaCommentSubmittingDelegate.value,
-                        content = `ComposableSingletons$MainActivityKt`.`lambda-88`
+                        content = `ComposableSingletons$MainActivityKt`.lambda_88
                     )
                 }
             }
@@ -221,24 +221,24 @@ class MangaDetailCommentItem(
                     ReaderCommentCard(
                         comment = reply,
                         expanded = true,
-                        onReply = CommentReplyClickAction(
+                        onReply = ToggleReplyAction(
                             reply,
                             mangaReplyToIdDelegate,
                             mangaReplyDraftDelegate,
                             mangaEditingCommentIdDelegate
                         ),
                         isOwnComment = isOwnReply,
-                        onEdit = CommentEditClickAction(
+                        onEdit = EditCommentAction(
                             reply,
                             mangaEditingCommentIdDelegate,
                             mangaEditDraftDelegate,
                             mangaReplyToIdDelegate
                         ),
-                        onDelete = CommentDeleteClickAction(
+                        onDelete = DeleteCommentAction(
                             reply,
                             pendingDeleteDetailCommentDelegate
                         ),
-                        onLike = CommentVoteAction(
+                        onLike = LikeCommentAction(
                             reply,
                             scope,
                             onAuthRequired,

@@ -28,7 +28,7 @@ internal class MangaDetailHeaderItem(
         // Remembered so the same action instance survives recomposition instead of a new lambda
         // being passed each time.
         val showSaveDialog = remember {
-            SaveDialogAction(showSaveDialogState)
+            MangaDetailShowSaveDialog(showSaveDialogState)
         }
         MangaDetailHeroHeader(
             manga = manga,
@@ -37,14 +37,10 @@ internal class MangaDetailHeaderItem(
             isSavingLibraryStatus = savingLibraryStatus,
             onBack = onBack,
             onShowSaveDialog = showSaveDialog,
-            onOpenReader = OpenReaderAction(context),
-            onOpenBulkDownload = BulkDownloadAction(
-                context = context,
-                chapterList = chapterList,
-                meState = meState,
-                selectedBulkDownloadKeysState = selectedBulkDownloadKeysState,
-                showBulkDownloadDialogState = showBulkDownloadDialogState
-            ),
+            onOpenStore = MangaDetailOpenStore(context),
+            // The bulk offline download (issue 12) joins here: MangaDetailBulkDownload(context,
+            // chapterList, meState, selectedBulkDownloadKeysState, showBulkDownloadDialogState).
+            onOpenBulkDownload = null,
             true
         )
     }

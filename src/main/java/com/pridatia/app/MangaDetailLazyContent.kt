@@ -2,7 +2,6 @@ package com.pridatia.app
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -14,7 +13,7 @@ internal class MangaDetailLazyContent(
     private val manga: MangaItem,
     private val onBack: () -> Unit,
     private val me: MutableState<AuthMeResponse?>,
-    private val libraryStatus: MutableState<String?>,
+    private val libraryStatus: MutableState<String>,
     private val savingLibraryStatus: MutableState<Boolean>,
     private val showSaveDialog: MutableState<Boolean>,
     private val context: Context,
@@ -22,9 +21,9 @@ internal class MangaDetailLazyContent(
     private val selectedBulkDownloadKeys: MutableState<Set<String>>,
     private val showBulkDownloadDialog: MutableState<Boolean>,
     private val checkpointChapterId: MutableIntState,
-    private val checkpointIndex: MutableState<Int>,
-    private val checkpointSlug: MutableState<String>,
-    private val onOpenChapter: (Int, String) -> Unit,
+    private val checkpointIndex: MutableState<Int?>,
+    private val checkpointSlug: MutableState<String?>,
+    private val onOpenChapter: (Int?, String?) -> Unit,
     private val synopsisExpanded: MutableState<Boolean>,
     private val bookmarkMessage: MutableState<String?>,
     private val detailTab: MutableIntState,
@@ -48,7 +47,7 @@ internal class MangaDetailLazyContent(
     private val topDonorsState: MutableState<LoadState<TopDonorsResponse>>,
     private val mangaCommentDraft: MutableState<String>,
     private val mangaCommentSubmitting: MutableState<Boolean>,
-    private val mangaCommentError: MutableState<String?>,
+    private val mangaCommentError: MutableState<String>,
     private val detailVisibleItemKeys: State<Set<Any>>,
     private val mangaReplyToId: MutableState<Int?>,
     private val mangaReplyDraft: MutableState<String>,
@@ -63,56 +62,48 @@ internal class MangaDetailLazyContent(
 override operator fun invoke(`$this$LazyColumn`: LazyListScope) {
     // The header, checkpoint, divider, synopsis and tab row are emitted before the tab check, so
     // they stay in place whichever tab is selected.
-    `$this$LazyColumn`.item { MangaDetailHeader(manga, onBack, me, libraryStatus, savingLibraryStatus, showSaveDialog, context, chapterList, selectedBulkDownloadKeys, showBulkDownloadDialog) }
+    `$this$LazyColumn`.item { MangaDetailHeaderItem(manga, onBack, me, libraryStatus, savingLibraryStatus, showSaveDialog, context, chapterList, selectedBulkDownloadKeys, showBulkDownloadDialog).invoke(this) }
     `$this$LazyColumn`.item {
-        CheckpointChapters(
-            chapters = chapterList,
+        MangaDetailChapterContent(
+            chapterList = chapterList,
             checkpointChapterId = checkpointChapterId,
             checkpointIndex = checkpointIndex,
             checkpointSlug = checkpointSlug,
             manga = manga,
             onOpenChapter = onOpenChapter,
             context = context
-        )
+        )(this)
     }
     `$this$LazyColumn`.item { DetailSectionDivider() }
-    `$this$LazyColumn`.item { MangaSynopsis(manga, synopsisExpanded, bookmarkMessage) }
-    `$this$LazyColumn`.item { MangaDetailTabs(detailTab, mangaCommentsLoaded, scope, onAuthRequired, mangaCommentsPage, mangaCommentsState, mangaId) }
+    `$this$LazyColumn`.item { MangaDetailSynopsisItem(manga, synopsisExpanded, bookmarkMessage)(this) }
+    `$this$LazyColumn`.item { DetailTabRowItem(detailTab, mangaCommentsLoaded, scope, onAuthRequired, mangaCommentsPage, mangaCommentsState, mangaId)(this) }
     if (detailTab.intValue == 0) {
-        `$this$LazyColumn`.item { ChapterSearchBar(chapterSearch, chapterPage) }
+        `$this$LazyColumn`.item { ChapterSearchFieldItem(chapterSearch, chapterPage)(this) }
         // The empty card is added on top of the items call below, which emits nothing for an empty
         // list. The pager is still shown after it.
         if (pagedChapters.isEmpty()) {
             `$this$LazyColumn`.item { EmptyListCard("Chưa có chương phù hợp.") }
         }
-        // Rows are keyed by chapter id, so ids must be unique within pagedChapters, or LazyColumn
-        // rejects the duplicate key.
+        // Rows are keyed by chapter index, so indexes must be unique within pagedChapters, or
+        // LazyColumn rejects the duplicate key.
         `$this$LazyColumn`.items(
-            items = pagedChapters,
-            key = { chapter: ChapterItem -> chapter.id }
-        ) { chapter: ChapterItem ->
-            ChapterRow(chapter, chapter.slug ?: chapter.id.toString(), false, downloadingChapterKeys.value, unlockingChapterKeys.value, downloadedChapterKeys.value, checkpointChapterId.intValue, checkpointSlug.value, checkpointIndex.value, pendingUnlockChapter, pendingUnlockChapterKey) { slug ->
-                onOpenChapter(
-                    chapter.id,
-                    slug
-                )
-            }
+            count = pagedChapters.size,
+            key = ChapterItemsKey(ChapterIndexSelector(), pagedChapters),
+            contentType = ChapterItemsContentType(ChapterItemsNoKey, pagedChapters)
+        ) { index: Int ->
+            ChapterItemsContent(index, pagedChapters, onOpenChapter, downloadingChapterKeys, unlockingChapterKeys, downloadedChapterKeys, checkpointChapterId, checkpointSlug, checkpointIndex, pendingUnlockChapter, pendingUnlockChapterKey)
         }
         // currentPage and totalPages are fixed when this object is built. Only chapterPage is live
         // state here.
-        `$this$LazyColumn`.item { ChapterPager(currentPage, totalPages, chapterPage) }
+        `$this$LazyColumn`.item { PageNavigationItem(currentPage, totalPages, chapterPage)(this) }
     } else {
         if (detailTab.intValue == 1) {
             // The donate banner is shown only when hasVipPlan is true. The top donors list is
             // shown either way.
             if (hasVipPlan) {
-                `$this$LazyColumn`.item {
-                    VipDonateBanner {
-                        showDonateDialog.value = true
-                    }
-                }
+                `$this$LazyColumn`.item { DonateButtonItem(showDonateDialog)(this) }
             }
-            `$this$LazyColumn`.item { TopDonors(onOpenUserProfile, topDonorsState.value) }
+            `$this$LazyColumn`.item { TopDonorsItem(onOpenUserProfile, topDonorsState).invoke(this) }
         } else {
             // The state is read once into a local so the smart casts below hold. Any state other
             // than these four branches emits nothing under the tabs.
@@ -120,7 +111,7 @@ override operator fun invoke(`$this$LazyColumn`: LazyListScope) {
             if (uiState is LoadState.Loading) {
                 `$this$LazyColumn`.item { LoadingCard("Đang tải bình luận...") }
             } else if (uiState is LoadState.Error) {
-                `$this$LazyColumn`.item { CommentsError(uiState, mangaCommentsPage, scope, onAuthRequired, mangaCommentsState, mangaId, mangaCommentsLoaded) }
+                `$this$LazyColumn`.item { CommentsErrorItem(uiState, mangaCommentsPage, scope, onAuthRequired, mangaCommentsState, mangaId, mangaCommentsLoaded).invoke(this) }
             } else if (uiState is LoadState.AuthRequired) {
                 `$this$LazyColumn`.item { CommentsAuthPrompt() }
             } else if (uiState is LoadState.Success) {
@@ -133,7 +124,7 @@ override operator fun invoke(`$this$LazyColumn`: LazyListScope) {
                 // The composer is added only once comments have loaded. While loading, on error,
                 // or when auth is required, no composer is shown.
                 `$this$LazyColumn`.item {
-                    CommentComposer(mangaCommentDraft, mangaCommentSubmitting, mangaCommentError, scope, onAuthRequired, mangaId, mangaCommentsState, mangaCommentsPage, mangaCommentsLoaded)
+                    with(CommentInputItem(scope, mangaCommentDraft, mangaCommentSubmitting, mangaCommentError, onAuthRequired, mangaId, mangaCommentsState, mangaCommentsPage, mangaCommentsLoaded)) { Content() }
                 }
                 if (threadedComments.isEmpty()) {
                     `$this$LazyColumn`.item { EmptyListCard("Chưa có bình luận.") }
@@ -141,29 +132,30 @@ override operator fun invoke(`$this$LazyColumn`: LazyListScope) {
                     // Threads are keyed by the root comment id, which must be unique within the
                     // loaded response.
                     `$this$LazyColumn`.items(
-                        items = threadedComments,
-                        key = { comment: ThreadedComment -> comment.comment.id }
-                    ) { comment: ThreadedComment ->
-                        CommentItemContent(
-                            comment = comment,
+                        count = threadedComments.size,
+                        key = ItemKeyFunction(CommentIdSelector, threadedComments),
+                        contentType = ItemContentTypeFunction(NullContentTypeFunction, threadedComments)
+                    ) { index: Int ->
+                        MangaDetailCommentItem(
+                            items = threadedComments,
                             currentUserId = currentUserId,
                             onOpenUserProfile = onOpenUserProfile,
-                            visibleItemKeys = detailVisibleItemKeys.value,
-                            replyToId = mangaReplyToId,
-                            replyDraft = mangaReplyDraft,
-                            editingId = mangaEditingCommentId,
-                            editDraft = mangaEditDraft,
-                            pendingDelete = pendingDeleteDetailComment,
-                            expandedThreadIds = mangaExpandedThreadIds,
+                            detailVisibleItemKeys = detailVisibleItemKeys,
+                            mangaReplyToIdDelegate = mangaReplyToId,
+                            mangaReplyDraftDelegate = mangaReplyDraft,
+                            mangaEditingCommentIdDelegate = mangaEditingCommentId,
+                            mangaEditDraftDelegate = mangaEditDraft,
+                            pendingDeleteDetailCommentDelegate = pendingDeleteDetailComment,
+                            mangaExpandedThreadIdsDelegate = mangaExpandedThreadIds,
                             scope = scope,
                             onAuthRequired = onAuthRequired,
                             mangaId = mangaId,
-                            commentsState = mangaCommentsState,
-                            submitting = mangaCommentSubmitting,
-                            error = mangaCommentError,
-                            commentsPage = mangaCommentsPage,
-                            loadedTab = mangaCommentsLoaded
-                        )
+                            mangaCommentsStateDelegate = mangaCommentsState,
+                            mangaCommentSubmittingDelegate = mangaCommentSubmitting,
+                            mangaCommentErrorDelegate = mangaCommentError,
+                            mangaCommentsPageDelegate = mangaCommentsPage,
+                            mangaCommentsLoadedDelegate = mangaCommentsLoaded
+                        )(this, index)
                     }
                 }
                 // The footer gets the whole response so it can page through comments, even when

@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Suspends on the shared API client; failures propagate to the caller unchanged.
  */
-private suspend fun mangaDetailLibraryResult(): LibraryResponse {
+internal suspend fun mangaDetailLibraryResult(): LibraryResponse {
     return ApiClient.api.getLibrary()
 }

@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Suspends on the shared API client; failures propagate to the caller unchanged.
  */
-private suspend fun mangaDetailMeResult(): AuthMeResponse {
+internal suspend fun mangaDetailMeResult(): AuthMeResponse {
     return ApiClient.api.me()
 }

@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import android.content.Context
 
-private class MangaDetailOpenStore(
+internal class MangaDetailOpenStore(
     private val context: Context
 ) : () -> Unit {
     /**

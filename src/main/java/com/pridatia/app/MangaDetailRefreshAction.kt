@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class MangaDetailRefreshAction(
+internal class MangaDetailRefreshAction(
     private val refreshingState: MutableState<Boolean>,
     private val refreshTokenState: MutableIntState
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Saves one chosen library status key for this manga; the dialog and saving flag are handed over
  * so setMangaLibraryStatus can update them.
  */
-private class SetLibraryStatusAction(
+internal class MangaDetailSetLibraryStatusAction(
     private val statusKey: String,
     private val scope: CoroutineScope,
     private val savingLibraryStatusState: MutableState<Boolean>,

@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableState
 
-private class MangaDetailShowSaveDialog(
+internal class MangaDetailShowSaveDialog(
     private val showSaveDialogState: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -20,11 +20,11 @@ import androidx.compose.ui.unit.dp
  * Synopsis card body: a heading, the description clamped to three lines until expanded, and the
  * toggle label.
  */
-private class MangaDetailSynopsisContent(
+internal class MangaDetailSynopsisContent(
     private val manga: MangaItem,
     private val synopsisExpanded: MutableState<Boolean>
 ) :
-    @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(p1: ColumnScope) {
 

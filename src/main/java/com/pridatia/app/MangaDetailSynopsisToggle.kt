@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that flips the shared expanded flag; each call inverts it.
  */
-private class MangaDetailSynopsisToggle(
+internal class MangaDetailSynopsisToggle(
     private val synopsisExpanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class MangaDetailUnlockAction(
     private val chapter: ChapterItem,
     private val pendingUnlockChapterState: MutableState<ChapterItem?>,
-    private val pendingUnlockChapterKeyState: MutableState<String>,
+    private val pendingUnlockChapterKeyState: MutableState<String?>,
     private val scope: CoroutineScope,
-    private val meState: MutableState<AuthMeResponse>,
+    private val meState: MutableState<AuthMeResponse?>,
     private val context: Context,
     private val onAuthRequired: () -> Unit,
     private val unlockingChapterKeysState: MutableState<Set<String>>,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Handler for the next comments page; data is the response shown when the handler was built.
  */
-private class NextCommentPageAction(
+internal class NextCommentPageAction(
     private val data: ReaderCommentsResponse,
     private val commentsPage: MutableIntState,
     private val scope: CoroutineScope,

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * Barra de paginación de la lista de capítulos: botón de página anterior,
  * texto "Pagina n / m" y botón de página siguiente.
  */
-private class PageNavigationItem(
+internal class PageNavigationItem(
     private val currentPage: Int,
     private val totalPages: Int,
     private val chapterPage: MutableIntState

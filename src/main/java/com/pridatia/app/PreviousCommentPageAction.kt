@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class PreviousCommentPageAction(
+internal class PreviousCommentPageAction(
     private val commentsPage: MutableIntState,
     private val scope: CoroutineScope,
     private val onAuthRequired: () -> Unit,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Label for a preset donation chip, such as "50★" for 50.
  */
-private class QuickDonateLabel(
+internal class QuickDonateLabel(
     private val quick: Int
 ) {
         @Composable

@@ -2,7 +2,6 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableIntState
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Click handler that selects the first detail tab.

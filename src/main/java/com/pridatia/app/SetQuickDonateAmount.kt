@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Fills the amount field with a preset value, replacing whatever was typed.
  */
-private class SetQuickDonateAmount(
+internal class SetQuickDonateAmount(
     private val quick: Int,
     private val donateAmountInputState: MutableState<String>
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 /**
- * Posts a comment, then replaces the shown comments with a fresh first page of 10. The submitting
+ * Posts a comment, then replaces the shown comments with the fresh first page. The submitting
  * flag is set here, not by the caller, and is cleared whatever the result.
  */
 internal suspend fun submitComment(
@@ -20,19 +20,8 @@ internal suspend fun submitComment(
 ) {
     submitting.value = true
     error.value = ""
-    when (val result = runApiCall {
-        // Fetched first only for currentUserId, which the submit call needs as a string.
-        val current = PridaTiaRepository.comments(mangaId, 1, 10)
-        PridaTiaRepository.submitComment(
-            mangaId,
-            PridaTiaAuthStore.getToken().orEmpty(),
-            current.currentUserId.toString(),
-            PridaTiaAuthStore.getUsername().orEmpty(),
-            message,
-        )
-        // Reloads page 1, so after posting the list always restarts at the first page.
-        PridaTiaRepository.comments(mangaId, 1, 10)
-    }) {
+    // The server answers with the refreshed first page, so after posting the list restarts there.
+    when (val result = runApiCall { CreateMangaComment(mangaId, message).invoke() }) {
         is LoadState.Success -> {
             commentsState.value = result
             commentsPage.intValue = result.data.pagination.page

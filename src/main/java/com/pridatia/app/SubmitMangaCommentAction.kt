@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Click handler that posts the reply draft as a child of parent and, on success, replaces the
  * loaded comment page with the server's response.
  */
-private class SubmitMangaCommentAction(
+internal class SubmitMangaCommentAction(
     private val scope: CoroutineScope,
     private val replyDraft: MutableState<String>,
     private val isSubmitting: MutableState<Boolean>,

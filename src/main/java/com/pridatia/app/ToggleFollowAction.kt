@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Button handler that toggles following for this manga through toggleFollow.
  */
-private class ToggleFollowAction(
+internal class ToggleFollowAction(
     private val scope: CoroutineScope,
     private val bookmarkLoadingState: MutableState<Boolean>,
     private val bookmarkMessageState: MutableState<String?>,

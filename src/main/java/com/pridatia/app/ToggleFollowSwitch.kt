@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Switch handler for following; the new checked value is ignored.
  */
-private class ToggleFollowSwitch(
+internal class ToggleFollowSwitch(
     private val scope: CoroutineScope,
     private val bookmarkLoadingState: MutableState<Boolean>,
     private val bookmarkMessageState: MutableState<String?>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Handler for a comment's reply button.
  */
-private class ToggleReplyAction(
+internal class ToggleReplyAction(
     private val reply: ReaderCommentItem,
     private val replyToId: MutableState<Int?>,
     private val replyDraft: MutableState<String>,

@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Suspends on the shared API client; failures propagate to the caller unchanged.
  */
-private suspend fun trackMangaDetailView(mangaId: Int): MangaViewTrackResponse {
+internal suspend fun trackMangaDetailView(mangaId: Int): MangaViewTrackResponse {
     return ApiClient.api.trackMangaView(mangaId)
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Contenido del botón "desbloquear": un spinner mientras se desbloquea este
  * capítulo, y si no, el texto con el coste del desbloqueo.
  */
-private class UnlockButtonLabel(
+internal class UnlockButtonLabel(
     private val unlockingThis: Boolean,
     private val chapter: ChapterItem
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Acción "desbloquear" de un capítulo bloqueado: guarda el capítulo y su clave
  * como desbloqueo pendiente.
  */
-private class UnlockChapterAction(
+internal class UnlockChapterAction(
     private val chapter: ChapterItem,
     private val chapterKey: String,
     private val pendingUnlockChapter: MutableState<ChapterItem?>,

@@ -7,6 +7,6 @@ internal suspend fun unlockChapterResult(mangaId: Int, chapter: ChapterItem): Un
     val chapterSlug = chapter.chapterSlug.takeIf { it.isNotBlank() }
     return ApiClient.api.unlockChapter(
         mangaId,
-        UnlockChapterRequest(chapterId = chapterId, chapterIndex = chapterIndex, chapterSlug = chapterSlug),
+        UnlockChapterRequest(chapterId = chapterId, capIndex = chapterIndex, chapterSlug = chapterSlug),
     )
 }

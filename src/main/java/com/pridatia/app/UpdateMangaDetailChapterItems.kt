@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableState
 
-private fun updateMangaDetailChapterItems(
+internal fun updateMangaDetailChapterItems(
     chapterStateSnapshot: LoadState<ChaptersResponse>,
     chapterItemsState: MutableState<List<ChapterItem>>
 ) {
