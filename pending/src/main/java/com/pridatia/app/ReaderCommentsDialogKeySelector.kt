@@ -1,9 +1,0 @@
-package com.pridatia.app
-
-private object ReaderCommentsDialogKeySelector : Function1<ThreadedComment, Any> {
-    /**
-     * Uses the comment id as the stable key for each list item, so ids must be unique within the
-     * list.
-     */
-    override fun invoke(it: ThreadedComment): Any = it.comment.id
-}
