@@ -744,19 +744,13 @@ internal fun setMangaCommentsState(state: MutableState<LoadState<ReaderCommentsR
 internal fun setMangaCommentsPage(state: MutableIntState, value: Int) { state.intValue = value }
 internal fun getMangaExpandedThreadIds(state: MutableState<Set<Int>>): Set<Int> = state.value
 internal fun setMangaExpandedThreadIds(state: MutableState<Set<Int>>, value: Set<Int>) { state.value = value }
-// The comment pieces below are shared in name with other screens' comment lists.
-internal fun readReplyDraft(state: MutableState<String>): String = state.value
+// Comment state shared in name with the reader's comment list (the rest lives in ReaderScreen.kt).
 internal fun setReplyDraft(state: MutableState<String>, value: String) { state.value = value }
 internal fun readReplyToId(state: MutableState<Int?>): Int? = state.value
 internal fun setReplyToId(state: MutableState<Int?>, value: Int?) { state.value = value }
 internal fun setEditingCommentId(state: MutableState<Int?>, value: Int?) { state.value = value }
 internal fun setEditDraft(state: MutableState<String>, value: String) { state.value = value }
-internal fun setPendingDeleteComment(state: MutableState<ReaderCommentItem?>, value: ReaderCommentItem?) { state.value = value }
 internal fun isCommentSubmitting(state: MutableState<Boolean>): Boolean = state.value
-internal fun setCommentSubmitting(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-internal fun setCommentError(state: MutableState<String>, value: String) { state.value = value }
-internal fun setCommentsState(state: MutableState<LoadState<ReaderCommentsResponse>>, value: LoadState<ReaderCommentsResponse>) { state.value = value }
-internal fun setCommentsPage(state: MutableIntState, value: Int) { state.intValue = value }
 internal fun setCommentsLoaded(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 internal fun readExpandedThreadIds(state: MutableState<Set<Int>>): Set<Int> = state.value
 internal fun setExpandedThreadIds(state: MutableState<Set<Int>>, value: Set<Int>) { state.value = value }
