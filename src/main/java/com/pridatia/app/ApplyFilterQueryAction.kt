@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 @Suppress("FunctionName")
-private class ApplyFilterQueryAction(
+internal class ApplyFilterQueryAction(
     private val onApply: (HomeQuery) -> Unit,
     private val queryState: MutableState<HomeQuery>,
 ) : () -> Unit {

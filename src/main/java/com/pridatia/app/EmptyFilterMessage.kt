@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Grid item that stays in the grid but draws nothing unless the filtered list is empty, so callers
  * can add it without checking the list first.
  */
-private class EmptyFilterMessage(private val data: MangaListResponse) : @Composable LazyGridItemScope.() -> Unit {
+internal class EmptyFilterMessage(private val data: MangaListResponse) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         if (data.items.isEmpty()) {

@@ -21,7 +21,7 @@ internal class FilterChipItemContent(
         // Keyed on all four inputs so the click lambda is rebuilt whenever the query or option
         // changes, never acting on a stale query.
         val click = remember(onQueryChange, query, option, onPageChange) {
-            { chipClick(onQueryChange, query, option, onPageChange) }
+            FilterOptionSelectAction(onQueryChange, query, option, onPageChange)
         }
         GenreChip(option.label, selected, click)
     }

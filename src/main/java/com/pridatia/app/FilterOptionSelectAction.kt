@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class FilterOptionSelectAction(
+internal class FilterOptionSelectAction(
     private val onQueryChange: (HomeQuery) -> Unit,
     private val query: HomeQuery,
     private val option: FilterOption,

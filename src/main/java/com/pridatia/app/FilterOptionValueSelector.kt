@@ -1,11 +1,11 @@
 package com.pridatia.app
 
-private object FilterOptionValueSelector : (FilterOption) -> Any? {
+internal object FilterOptionValueSelector : (FilterOption) -> Any {
 
     /**
      * Used as an item key selector, keying each option by its value.
      */
-    override fun invoke(option: FilterOption): Any? {
+    override fun invoke(option: FilterOption): Any {
         return option.value
     }
 

@@ -9,14 +9,14 @@ import androidx.compose.runtime.remember
  * Adds items to the caller's lazy list instead of drawing its own row, so chips flow in the
  * enclosing list's direction.
  */
-private fun LazyListScope.FilterOriginRow(
+internal fun LazyListScope.FilterOriginRow(
     data: MangaFiltersResponse,
     query: MutableState<HomeQuery>
 ) {
     item {
         val selected = query.value.origin.isBlank()
         GenreChip(
-                text = "Todos",
+                label = "Todos",
                 active = selected,
                 onClick = remember(query) {
                     {
@@ -30,7 +30,7 @@ private fun LazyListScope.FilterOriginRow(
     items(data.origins, key = { it.value }) { option ->
         val selected = query.value.origin == option.value
         GenreChip(
-                text = option.label,
+                label = option.label,
                 active = selected,
                 onClick = remember(query, option) {
                     {

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Suppress("FunctionName")
-private class FilterOriginSection(
+internal class FilterOriginSection(
     private val data: MangaFiltersResponse,
     private val queryState: MutableState<HomeQuery>,
 ) {

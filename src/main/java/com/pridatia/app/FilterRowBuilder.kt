@@ -13,7 +13,7 @@ internal class FilterRowBuilder(
 ) : (LazyListScope) -> Unit {
     override fun invoke(row: LazyListScope) {
         row.item {
-            FilterRowHeader(query, onQueryChange, onPageChange)
+            HomeChapterTypeAllChip(query, onQueryChange, onPageChange)(this)
         }
         val items = filtersData.chapterTypes
         val itemContent = FilterChipItemContent(items, query, onQueryChange, onPageChange)
@@ -21,7 +21,7 @@ internal class FilterRowBuilder(
         // yielding the same key would fail at runtime.
         row.items(
             items.size,
-            key = { idx -> chapterTypeKey(items[idx]) },
+            key = { idx -> FilterOptionValueSelector(items[idx]) },
         ) { idx -> with(itemContent) { Content(idx) } }
     }
 }

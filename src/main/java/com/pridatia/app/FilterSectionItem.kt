@@ -40,7 +40,7 @@ fun LazyGridItemScope.FilterSectionItem(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            rankingRow(filtersData, query, onQueryChange, onPageChange)
+            RankingRowScope(filtersData, query, onQueryChange, onPageChange)(this)
         }
         Text(
             text = "Genero",
@@ -51,7 +51,7 @@ fun LazyGridItemScope.FilterSectionItem(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            genreRow(filtersData, query, onQueryChange, onPageChange)
+            genreFilterContent(filtersData, query, onQueryChange, onPageChange)(this)
         }
         Text(
             text = "Estado",
@@ -62,7 +62,7 @@ fun LazyGridItemScope.FilterSectionItem(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            statusRow(filtersData, query, onQueryChange, onPageChange)
+            statusFilterContent(filtersData, query, onQueryChange, onPageChange)(this)
         }
         Text(
             text = "Origen",
@@ -73,7 +73,7 @@ fun LazyGridItemScope.FilterSectionItem(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            originRow(filtersData, query, onQueryChange, onPageChange)
+            HomeOriginChips(filtersData, query, onQueryChange, onPageChange)(this)
         }
         Text(
             text = "Tipo",
@@ -100,4 +100,9 @@ fun LazyGridItemScope.FilterSectionItem(
             }
         }
     }
+}
+
+@Composable
+private fun ClearSearchLabel() {
+    Text("Limpiar filtros")
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * Header plus a horizontally scrolling chip row; only one status is held at a time.
  */
 @Composable
-private fun LazyItemScope.FilterStatusSection(
+internal fun LazyItemScope.FilterStatusSection(
     data: MangaFiltersResponse,
     query: MutableState<HomeQuery>
 ) {
@@ -25,7 +25,7 @@ private fun LazyItemScope.FilterStatusSection(
         item {
             val selected = query.value.status.isBlank()
             GenreChip(
-                text = "Todos",
+                label = "Todos",
                 active = selected,
                 onClick = remember(query) {
                     {
@@ -41,7 +41,7 @@ private fun LazyItemScope.FilterStatusSection(
         items(data.statuses, key = { it.value }) { option ->
             val selected = query.value.status == option.value
             GenreChip(
-                text = option.label,
+                label = option.label,
                 active = selected,
                 onClick = remember(query, option) {
                     {

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Suppress("FunctionName")
-private class FilterTypeSection(
+internal class FilterTypeSection(
     private val data: MangaFiltersResponse,
     private val queryState: MutableState<HomeQuery>,
 ) {

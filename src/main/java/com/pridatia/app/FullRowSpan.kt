@@ -7,4 +7,4 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  * Two columns: an item with this span fills a whole row, matching the banner span used by the
  * feed.
  */
-private val FullRowSpan: (LazyGridItemSpanScope) -> GridItemSpan = { GridItemSpan(2) }
+internal val FullRowSpan: (LazyGridItemSpanScope) -> GridItemSpan = { GridItemSpan(2) }

@@ -15,17 +15,17 @@ fun genreFilterContent(
     onPageChange: (Int) -> Unit
 ): LazyListScope.() -> Unit = {
     item {
-        allGenresChip(
+        AllGenresChipItem(
             query = query,
             onQueryChange = onQueryChange,
             onPageChange = onPageChange
-        )
+        )(this)
     }
 
     items(filtersData.genres, key = { it.slug }) { genre ->
         GenreChip(
             label = genre.name,
-            selected = query.genre == genre.slug,
+            active = query.genre == genre.slug,
             onClick = remember(onQueryChange, query, genre, onPageChange) {
                 {
                     // A genre change resets paging to page 1, since the current page may not exist

@@ -6,6 +6,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Spans two columns, a full row in a two-column grid.
  */
-private object GridFullSpan : (LazyGridItemSpanScope) -> GridItemSpan {
+internal object GridFullSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(2)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 // "Todos" chip that clears the chapter type filter and goes back to the first page.
-private class HomeChapterTypeAllChip(
+internal class HomeChapterTypeAllChip(
     private val query: HomeQuery,
     private val onQueryChange: (HomeQuery) -> Unit,
     private val onPageChange: (Int) -> Unit

@@ -4,7 +4,7 @@ package com.pridatia.app
  * Banner keys use the index and manga keys use the id, so the two kinds never collide unless ids
  * repeat.
  */
-private object HomeEntryKey : (HomeFeedEntry) -> String {
+internal object HomeEntryKey : (HomeFeedEntry) -> String {
     override fun invoke(entry: HomeFeedEntry): String {
         return when (entry) {
             is HomeFeedEntry.Banner -> "updated_banner_${entry.index}"

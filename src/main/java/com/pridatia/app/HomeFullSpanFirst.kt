@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Span of 2 makes this item fill a two-column row.
  */
-private object HomeFullSpanFirst : (LazyGridItemSpanScope) -> GridItemSpan {
+internal object HomeFullSpanFirst : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
         return GridItemSpan(2)
     }

@@ -24,14 +24,14 @@ import coil.ImageLoader
  * Grid item content for the home hero: a carousel of up to six slider entries with account cards
  * overlaid at the top end once the current user is known.
  */
-private class HomeHeroItem(
+internal class HomeHeroItem(
     private val sliderItems: MutableState<List<MangaItem>>,
     private val onOpenManga: (Int) -> Unit,
     private val homeImageLoader: ImageLoader,
     private val homeMe: MutableState<AuthMeResponse?>,
     private val hasVipPlan: Boolean,
     private val context: Context
-) : @Composable LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         val slides = homeSliderItems(sliderItems)

@@ -11,13 +11,13 @@ import coil.ImageLoader
 /**
  * Poster card cell for the grid; banners render nothing here.
  */
-private class HomeItemContent(
+internal class HomeItemContent(
     private val items: List<HomeFeedEntry>,
     private val homeImageLoader: ImageLoader,
     private val posterCardWidth: Dp,
     private val posterCardHeight: Dp,
     private val onOpenManga: (Int) -> Unit
-) : LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // Banner entries still hold a slot but draw no content.

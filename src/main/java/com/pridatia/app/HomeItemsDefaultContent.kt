@@ -10,11 +10,11 @@ import coil.ImageLoader
 /**
  * List-row layout for the feed; banners produce no output.
  */
-private class HomeItemsDefaultContent(
+internal class HomeItemsDefaultContent(
     private val items: List<HomeFeedEntry>,
     private val homeImageLoader: ImageLoader,
     private val onOpenManga: (Int) -> Unit
-) : LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // Banner entries keep their position but draw nothing; manga rows get 12dp side padding.

@@ -1,13 +1,13 @@
 package com.pridatia.app
 
 /**
- * Index-to-key adapter whose key may be null; index must be valid.
+ * Index-to-key adapter; index must be valid.
  */
-private class HomeItemsDefaultKey(
-    private val key: (Any?) -> Any?,
-    private val items: List<Any>
-) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? {
+internal class HomeItemsDefaultKey(
+    private val key: (HomeFeedEntry) -> Any,
+    private val items: List<HomeFeedEntry>
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any {
         return key(items[index])
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Looks up the item at index and asks span for its width; an out-of-range index throws.
  */
-private class HomeItemsSpan(
-    private val span: (LazyGridItemSpanScope, Any) -> GridItemSpan,
-    private val items: List<Any>
+internal class HomeItemsSpan(
+    private val span: (LazyGridItemSpanScope, HomeFeedEntry) -> GridItemSpan,
+    private val items: List<HomeFeedEntry>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
         return span(scope, items[index])

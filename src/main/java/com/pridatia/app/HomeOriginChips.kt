@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.remember
 
 // Row of origin filter chips: a leading "Todos" chip that clears the origin, then one chip per origin option.
-private class HomeOriginChips(
+internal class HomeOriginChips(
     private val filtersData: MangaFiltersResponse,
     private val query: HomeQuery,
     private val onQueryChange: (HomeQuery) -> Unit,

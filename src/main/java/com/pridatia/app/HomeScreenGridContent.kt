@@ -2,16 +2,16 @@ package com.pridatia.app
 
 import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 import coil.ImageLoader
 
 /**
  * Builds the home grid as a LazyGridScope lambda; which items appear depends only on homeTab, so
  * tabs other than "inicio" and "biblioteca" produce an empty grid.
  */
-private class HomeScreenGridContent(
+internal class HomeScreenGridContent(
     private val homeTab: String,
     private val filtersData: MangaFiltersResponse?,
     private val homeFeedEntries: List<HomeFeedEntry>,
@@ -32,56 +32,56 @@ private class HomeScreenGridContent(
     private val searchDraftState: MutableState<String>,
     private val dynamicSectionTitle: String,
     private val data: MangaListResponse,
-    private val posterCardWidth: Float,
-    private val posterCardHeight: Float,
+    private val posterCardWidth: Dp,
+    private val posterCardHeight: Dp,
     private val page: Int
 ) : Function1<LazyGridScope, Unit> {
     override fun invoke(scope: LazyGridScope) {
         // The slider is skipped while its list is empty, so no blank carousel occupies the top of
         // the grid before items arrive.
         if (homeTab == "inicio" && sliderItemsState.value.isNotEmpty()) {
-            scope.item(span = HomeSliderSpan) {
-                HomeSliderSection(
-                    homeSliderItemsProvider = sliderItemsState,
+            scope.item(span = HomeFullSpanFirst) {
+                HomeHeroItem(
+                    sliderItems = sliderItemsState,
                     onOpenManga = onOpenManga,
                     homeImageLoader = homeImageLoader,
-                    homeMeState = homeMeState,
+                    homeMe = homeMeState,
                     hasVipPlan = hasVipPlan,
                     context = context
-                )
+                )(this)
             }
         }
         if (homeTab == "inicio") {
-            scope.item(span = HomeShelfSpan) {
-                HomeShelfSection(
+            scope.item(span = FullRowSpanForShelf) {
+                HomePopularShelfItem(
                     onOpenManga = onOpenManga,
                     homeImageLoader = homeImageLoader,
                     onQueryChange = onQueryChange,
                     query = query,
                     onPageChange = onPageChange,
                     onHomeTabChange = onHomeTabChange,
-                    popularShelfState = popularShelfState
+                    popularShelfItemsDelegate = popularShelfState
                 )
             }
-            scope.item(span = HomeUpdatesSpan) {
-                HomeUpdatesSection(
+            scope.item(span = HomeFullSpanSecond) {
+                HomeShelfItem(
                     onOpenManga = onOpenManga,
                     homeImageLoader = homeImageLoader,
                     onQueryChange = onQueryChange,
                     query = query,
                     onPageChange = onPageChange,
                     onHomeTabChange = onHomeTabChange,
-                    sliderItemsState = sliderItemsState
-                )
+                    sliderItems = sliderItemsState
+                )(this)
             }
-            scope.item(span = HomeDividerSpan) {
-                HomeSectionTitle(title = "Ultimas actualizaciones")
+            scope.item(span = FullRowSpanForHeader) {
+                HomeSectionTitle("Ultimas actualizaciones")(this)
             }
             // A null feed state, or any state other than Loading and Success, adds nothing below
             // the "Ultimas actualizaciones" title.
             when (val updatedFeed = updatedFeedState.value) {
                 is LoadState.Loading -> {
-                    scope.item(span = HomeLoadingSpan) {
+                    scope.item(span = homeScreenGridSpan1) {
                         CardSkeleton()
                     }
                 }
@@ -91,23 +91,24 @@ private class HomeScreenGridContent(
                     // used for feed entries apply here.
                     val entries: List<HomeFeedEntry> = updatedFeed.data.items.map { HomeFeedEntry.Manga(it) }
                     scope.items(
-                        items = entries,
-                        key = HomeFeedKeyFunction,
-                        span = HomeFeedSpanFunction
-                    ) { entry ->
-                        HomeFeedItemContent(
-                            entry = entry,
+                        count = entries.size,
+                        key = HomeItemsDefaultKey(HomeFeedEntryKey, entries),
+                        span = HomeItemsDefaultSpan(homeScreenGridSpan10, entries),
+                        contentType = HomeItemsDefaultContentType(HomeItemsNullKey, entries)
+                    ) { index ->
+                        HomeItemsDefaultContent(
+                            items = entries,
                             homeImageLoader = homeImageLoader,
                             onOpenManga = onOpenManga
-                        )
+                        )(this, index)
                     }
                     // The state footer is added only after a successful load and receives the page
                     // counter, so further pages are requested from below the last item.
-                    scope.item(span = HomeStateSpan) {
-                        HomeStateSection(
-                            state = updatedFeed,
-                            updatedFeedPageState = updatedFeedPageState
-                        )
+                    scope.item(span = FullRowSpanForPagination) {
+                        with(HomeScreenPaginationItem(
+                            updatedState = updatedFeed,
+                            updatedFeedPage = updatedFeedPageState
+                        )) { invoke() }
                     }
                 }
 
@@ -115,55 +116,55 @@ private class HomeScreenGridContent(
             }
         }
         if (homeTab == "biblioteca") {
-            scope.item(span = HomeLibraryHeaderSpan) {
-                HomeLibrarySearch(
+            scope.item(span = SearchFieldSpan) {
+                with(SearchFieldItem(
                     submitHomeSearch = submitHomeSearch,
-                    searchDraftState = searchDraftState
-                )
+                    searchDraft = searchDraftState
+                )) { invoke() }
             }
-            scope.item(span = HomeLibraryDividerSpan) {
-                HomeSectionTitle(title = "Biblioteca")
+            scope.item(span = FullRowSpan) {
+                HomeSectionTitle("Biblioteca")(this)
             }
             // Filters are left out entirely until filter data has loaded, rather than shown empty.
             if (filtersData != null) {
-                scope.item(span = HomeFiltersSpan) {
-                    HomeFilters(
+                scope.item(span = FullWidthSpan) {
+                    FilterSectionItem(
                         query = query,
                         onQueryChange = onQueryChange,
-                        searchDraftState = searchDraftState,
+                        searchDraft = searchDraftState,
                         onPageChange = onPageChange,
                         filtersData = filtersData
                     )
                 }
             }
-            scope.item(span = HomeSectionTitleSpan) {
-                HomeSectionTitle(title = dynamicSectionTitle)
+            scope.item(span = GridFullSpan) {
+                HomeSectionTitle(dynamicSectionTitle)(this)
             }
-            scope.item(span = HomeResultsSpan) {
-                HomeResults(data = data)
+            scope.item(span = homeScreenGridSpan12) {
+                EmptyFilterMessage(data = data)(this)
             }
-            // Keys from HomeEntryKeyFunction must be unique within homeFeedEntries; duplicate keys
+            // Keys from HomeEntryKey must be unique within homeFeedEntries; duplicate keys
             // in a lazy grid cause a runtime crash.
             scope.items(
-                items = homeFeedEntries,
-                key = HomeEntryKeyFunction,
-                span = HomeEntrySpanFunction,
-                contentType = HomeEntryContentTypeFunction
-            ) { entry ->
-                HomeEntryItemContent(
-                    entry = entry,
+                count = homeFeedEntries.size,
+                key = HomeItemsKey(HomeEntryKey, homeFeedEntries),
+                span = HomeItemsSpan(HomeFeedEntrySpan, homeFeedEntries),
+                contentType = HomeItemsContentType(HomeEntryContentType, homeFeedEntries)
+            ) { index ->
+                HomeItemContent(
+                    items = homeFeedEntries,
                     homeImageLoader = homeImageLoader,
                     posterCardWidth = posterCardWidth,
                     posterCardHeight = posterCardHeight,
                     onOpenManga = onOpenManga
-                )
+                )(this, index)
             }
             // Pagination comes after the entries so it stays at the end of the results.
-            scope.item(span = HomePageSpan) {
-                HomePagination(
+            scope.item(span = PaginationRowSpan) {
+                HomePaginationRow(
                     page = page,
                     onPageChange = onPageChange,
-                    data = data
+                    response = data
                 )
             }
         }

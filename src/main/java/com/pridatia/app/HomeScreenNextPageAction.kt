@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableIntState
 
-private class HomeScreenNextPageAction(
+internal class HomeScreenNextPageAction(
     private val updatedState: LoadState<MangaListResponse>,
     private val updatedFeedPage: MutableIntState,
 ) : () -> Unit {

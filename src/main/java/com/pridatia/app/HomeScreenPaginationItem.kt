@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class HomeScreenPaginationItem(
+internal class HomeScreenPaginationItem(
     private val updatedState: LoadState<MangaListResponse>,
     private val updatedFeedPage: MutableIntState,
 ) {
@@ -27,7 +27,7 @@ private class HomeScreenPaginationItem(
             ) {
                 // Prev stays disabled on page 1, so the page never drops below 1.
                 Button(
-                onClick = HomeScreenPrevPageAction(updatedFeedPage),
+                onClick = homeScreenPreviousPageAction(updatedFeedPage),
                 enabled = updatedFeedPage.value > 1,
                 ) { Text("Prev") }
 

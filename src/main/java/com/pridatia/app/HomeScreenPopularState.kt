@@ -7,7 +7,7 @@ suspend fun homeScreenPopularState(
     nsfwEnabled: Boolean,
 ) = ApiClient.api.listMangas(
     page = 1,
-    pageSize = 12,
-    period = "weekly",
-    showNsfw = nsfwEnabled,
+    perPage = 12,
+    ranking = "weekly",
+    nsfw = nsfwEnabled,
 )

@@ -10,7 +10,7 @@ suspend fun homeScreenUpdatedFeed(
     updatedFeedPageState: MutableIntState,
 ) = ApiClient.api.listMangas(
     page = updatedFeedPageState.intValue,
-    pageSize = 8,
-    sort = "updated",
-    showNsfw = nsfwEnabled,
+    perPage = 8,
+    feed = "updated",
+    nsfw = nsfwEnabled,
 )

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * Applies the typed search draft to the query, returns to page 1, switches to the library tab and
  * hides the keyboard.
  */
-private class HomeSearchSubmitAction(
+internal class HomeSearchSubmitAction(
     private val onQueryChange: (HomeQuery) -> Unit,
     private val query: HomeQuery,
     private val onPageChange: (Int) -> Unit,

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Grid item that shows the home section heading, bold in titleMedium; the caller supplies the
  * title text, so changing it needs only a new instance.
  */
-private class HomeSectionTitle(private val dynamicSectionTitle: String) : @Composable LazyGridItemScope.() -> Unit {
+internal class HomeSectionTitle(private val dynamicSectionTitle: String) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         Text(

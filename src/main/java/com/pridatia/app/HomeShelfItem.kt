@@ -9,7 +9,7 @@ import coil.ImageLoader
  * Shelf row shown as one grid item; it reads the slider list from state on each composition, so
  * replacing sliderItems.value recomposes the row.
  */
-private class HomeShelfItem(
+internal class HomeShelfItem(
     private val onOpenManga: (Int) -> Unit,
     private val homeImageLoader: ImageLoader,
     private val onQueryChange: (HomeQuery) -> Unit,
@@ -17,27 +17,17 @@ private class HomeShelfItem(
     private val onPageChange: (Int) -> Unit,
     private val onHomeTabChange: (String) -> Unit,
     private val sliderItems: MutableState<List<MangaItem>>
-) : LazyGridItemScope.() -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope) {
         val featured = sliderItems.value
-        // The refresh action resets to page 1 with newest-updated sort, then syncs page and tab so
-        // all three agree.
+        // "Ver todo" opens the library tab on page 1 with the newest feed, as the shelf shows.
         MangaShelfRow(
             title = "Recien agregados",
             items = featured,
             onOpenManga = onOpenManga,
             imageLoader = homeImageLoader,
-            onRefreshAction = {
-                onQueryChange(
-                    query.copy(
-                        page = 1,
-                        sort = "updated_newest"
-                    )
-                )
-                onPageChange(1)
-                onHomeTabChange("updated")
-            }
+            onSeeAll = NewSeeAllAction(onQueryChange, query, onPageChange, onHomeTabChange)
         )
     }
 }

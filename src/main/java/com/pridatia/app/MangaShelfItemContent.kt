@@ -14,7 +14,7 @@ class MangaShelfItemContent(private val items: List<Any?>, private val imageLoad
             coverUrl = item.cover,
             onClick = MangaShelfOpenMangaAction(onOpenManga, item),
             imageLoader = imageLoader,
-            hasLockedChapters = item.hasLockedChapters,
+            showLockedBadge = item.hasLockedChapters,
         )
     }
 }

@@ -8,7 +8,7 @@ internal class NewSeeAllAction(
 ) : () -> Unit {
     override fun invoke() {
         // An empty genre drops any genre filter carried over from the current query.
-        onQueryChange(query.copy(sort = "new", genre = ""))
+        onQueryChange(query.copy(feed = "new", genre = ""))
         onPageChange(1)
         onHomeTabChange("biblioteca")
     }

@@ -6,6 +6,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Spans two columns so the pagination row fills a two-column grid.
  */
-private object PaginationRowSpan : (LazyGridItemSpanScope) -> GridItemSpan {
+internal object PaginationRowSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(2)
 }

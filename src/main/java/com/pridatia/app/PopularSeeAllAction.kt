@@ -9,7 +9,7 @@ internal class PopularSeeAllAction(
     override fun invoke() {
         // Query changes first, then the page resets to 1, so the new query never runs on a stale
         // page.
-        onQueryChange(query.copy(sort = "discover", genre = "weekly"))
+        onQueryChange(query.copy(feed = "discover", ranking = "weekly"))
         onPageChange(1)
         onHomeTabChange("biblioteca")
     }

@@ -41,6 +41,10 @@ public final class R {
 
     public static int project_id = 2131558503;
 
+    public static int common_next = 2131558736;
+
+    public static int common_previous = 2131558737;
+
     private string() {}
   }
 }

@@ -1,9 +1,6 @@
 package com.pridatia.app
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Fills the ranking row: the fixed "no ranking" chip first, then one chip per ranking option.
@@ -19,12 +16,7 @@ internal class RankingRowScope(
         lazyRow.item(
             contentType = null,
             key = null,
-            content = composableLambdaInstance(
-                2096636623,
-                true,
-                NoRankingChipItem(query, onQueryChange, onPageChange),
-            ) as @Composable LazyItemScope.() -> Unit,
-        )
+        ) { NoRankingChipItem(query, onQueryChange, onPageChange)(this) }
         val rankings = filtersData.rankings
         // Option values serve as keys, so two rankings with the same value would give duplicate
         // keys, which lazy lists reject.
@@ -32,11 +24,6 @@ internal class RankingRowScope(
             count = rankings.size,
             key = RankingKeyLookup(FilterOptionValue, rankings),
             contentType = RankingContentTypeLookup(NullContentType, rankings),
-            itemContent = composableLambdaInstance(
-                -632812321,
-                true,
-                RankingItemContent(rankings, query, onQueryChange, onPageChange),
-            ) as @Composable LazyItemScope.(Int) -> Unit,
-        )
+        ) { index -> RankingItemContent(rankings, query, onQueryChange, onPageChange)(this, index) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 // Resets every filter, keeping only the current feed and search text.
 @Suppress("FunctionName")
-private class ResetFiltersAction(
+internal class ResetFiltersAction(
     private val queryState: MutableState<HomeQuery>,
 ) : () -> Unit {
     override operator fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each edit only to the draft; nothing searches until submit.
  */
-private class SearchDraftUpdater(
+internal class SearchDraftUpdater(
     private val searchDraft: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
  * The trailing icon and the keyboard Search action share one submit callback, so both behave the
  * same.
  */
-private class SearchFieldItem(
+internal class SearchFieldItem(
     private val submitHomeSearch: () -> Unit,
     private val searchDraft: MutableState<String>,
 ) {

@@ -6,6 +6,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 /**
  * Spans two columns so the search field fills a two-column grid.
  */
-private object SearchFieldSpan : (LazyGridItemSpanScope) -> GridItemSpan {
+internal object SearchFieldSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(2)
 }

@@ -13,7 +13,7 @@ fun statusFilterContent(
     item {
         GenreChip(
             label = "Todos",
-            selected = query.status.isBlank(),
+            active = query.status.isBlank(),
             onClick = remember(onQueryChange, query, onPageChange) {
                 {
                     onQueryChange(query.copy(status = ""))
@@ -26,7 +26,7 @@ fun statusFilterContent(
     items(filtersData.statuses, key = { it.value }) { status ->
         GenreChip(
             label = status.label,
-            selected = query.status == status.value,
+            active = query.status == status.value,
             onClick = remember(onQueryChange, query, status, onPageChange) {
                 {
                     // Page resets to 1 after the status changes.
