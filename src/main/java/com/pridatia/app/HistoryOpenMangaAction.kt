@@ -1,11 +1,11 @@
 package com.pridatia.app
 
-private class BookmarkOpenMangaAction(
+internal class HistoryOpenMangaAction(
     private val onOpenManga: (Int) -> Unit,
-    private val item: BookmarkItemResponse,
+    private val item: HistoryItemResponse,
 ) : () -> Unit {
     /**
-     * Bookmarks always open at the manga level here.
+     * History entries always open at the manga level here.
      */
     override fun invoke() {
         onOpenManga(item.manga.id)
