@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /**
- * Writes the prize list delivered by loadRouletteData through setSelectedPrizesList.
+ * Forwards each new prize list to setSelectedPrizesList for the held state.
  */
-private class LoadSelectedPrizesUpdate(
+internal class SelectedPrizesUpdate(
     private val selectedPrizesList: MutableState<List<Prize>>,
 ) : (List<Prize>) -> Unit {
     override fun invoke(prizes: List<Prize>) = setSelectedPrizesList(selectedPrizesList, prizes)

@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /**
- * Forwards each new prize list to setSelectedPrizesList for the held state.
+ * Writes the prize list received on pull through setSelectedPrizesList.
  */
-private class SelectedPrizesUpdate(
+internal class PullSelectedPrizesUpdate(
     private val selectedPrizesList: MutableState<List<Prize>>,
 ) : (List<Prize>) -> Unit {
     override fun invoke(prizes: List<Prize>) = setSelectedPrizesList(selectedPrizesList, prizes)

@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /**
- * Writes the loading flag reported by loadRouletteData through setIsLoading.
+ * Writes the loading flag during a pull through setIsLoading.
  */
-private class LoadIsLoadingUpdate(
+internal class PullIsLoadingUpdate(
     private val isLoading: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) = setIsLoading(isLoading, value)

@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /**
- * Writes the prize list received on pull through setSelectedPrizesList.
+ * Writes the prize list delivered by loadRouletteData through setSelectedPrizesList.
  */
-private class PullSelectedPrizesUpdate(
+internal class LoadSelectedPrizesUpdate(
     private val selectedPrizesList: MutableState<List<Prize>>,
 ) : (List<Prize>) -> Unit {
     override fun invoke(prizes: List<Prize>) = setSelectedPrizesList(selectedPrizesList, prizes)

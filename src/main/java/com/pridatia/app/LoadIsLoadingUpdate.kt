@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /**
- * Forwards loading flag changes to setIsLoading on the held state.
+ * Writes the loading flag reported by loadRouletteData through setIsLoading.
  */
-private class IsLoadingUpdate(
+internal class LoadIsLoadingUpdate(
     private val isLoading: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) = setIsLoading(isLoading, value)
