@@ -1,0 +1,12 @@
+package com.pridatia.app
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+
+internal class ToggleControlsOnTap(
+    private val controlsVisible: MutableState<Boolean>
+) : (Offset) -> Unit {
+    override fun invoke(p1: Offset) {
+            controlsVisible.value = !controlsVisible.value
+    }
+}
