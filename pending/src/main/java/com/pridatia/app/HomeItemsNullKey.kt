@@ -1,8 +1,0 @@
-package com.pridatia.app
-
-/**
- * Always returns null for any item.
- */
-private object HomeItemsNullKey : (Any) -> Nothing? {
-    override fun invoke(item: Any): Nothing? = null
-}
