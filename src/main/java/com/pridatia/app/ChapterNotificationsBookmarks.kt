@@ -3,4 +3,4 @@ package com.pridatia.app
 /**
  * Requests the first page with pageSize 0; what the server returns for zero is not decided here.
  */
-private suspend fun chapterNotificationsBookmarks() = ApiClient.api.getBookmarks(page = 1, pageSize = 0)
+internal suspend fun chapterNotificationsBookmarks() = ApiClient.api.getBookmarks(page = 1, perPage = 0)

@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Keys a bookmark triple by its manga id, ignoring the timestamp and flag.
  */
-private object ChapterNotificationsMangaId : (Triple<BookmarkItemResponse, Long, Boolean>) -> Any {
+internal object ChapterNotificationsMangaId : (Triple<BookmarkItemResponse, Long, Boolean>) -> Any {
     override fun invoke(it: Triple<BookmarkItemResponse, Long, Boolean>): Any = it.first.manga.id
 }

@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import android.content.Context
 
-private class ChapterNotificationsOpen(
+internal class ChapterNotificationsOpen(
     private val context: Context,
     private val item: BookmarkItemResponse,
     private val latestTs: Long,

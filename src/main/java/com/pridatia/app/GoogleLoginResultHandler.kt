@@ -30,9 +30,9 @@ internal class GoogleLoginResultHandler(
                 } else {
                     // The cached identity is written before the token is saved and before
                     // onLoginSuccess, so the next screen sees a logged-in user.
-                    AppCache.setMe(
+                    AppCache.me = (
                         AuthMeResponse(
-                            loggedIn = true,
+                            authenticated = true,
                             expiresAt = state.data.expiresAt,
                             user = state.data.user
                         )

@@ -2,16 +2,24 @@ package com.pridatia.app
 
 import android.content.Context
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -42,7 +50,7 @@ class InsigniaItem(
             // runs at a time across all cards.
             cardModifier = cardModifier.clickable(
                 enabled = togglingInsigniaId.value == null,
-                onClick = InsigniaToggleClick(insignia, scope, togglingInsigniaId, onAuthRequired, context, profileState)
+                onClick = ToggleInsigniaAction(insignia, scope, togglingInsigniaId, onAuthRequired, context, profileState)
             )
         }
 
@@ -58,5 +66,25 @@ class InsigniaItem(
             ),
             content = { InsigniaCardContent(insignia) }
         )
+    }
+}
+
+@Composable
+internal fun InsigniaCardContent(insignia: ProfileInsignia) {
+    Row(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        AsyncImage(model = insignia.image, contentDescription = null, modifier = Modifier.size(40.dp))
+        Column {
+            Text(insignia.name, fontWeight = FontWeight.SemiBold)
+            Text(insignia.conditionLabel.ifBlank { insignia.requisito }, style = MaterialTheme.typography.bodySmall)
+            Text(
+                when {
+                    insignia.equipped -> "Equipada"
+                    insignia.owned -> "Obtenida"
+                    else -> "Bloqueada"
+                },
+                style = MaterialTheme.typography.labelSmall,
+                color = MaterialTheme.colorScheme.primary
+            )
+        }
     }
 }

@@ -27,16 +27,15 @@ import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-internal class ProfileHeader(private val response: UserProfileResponse, private val context: Context, private val animatedImageLoader: ImageLoader, private val onBack: () -> Unit) {
-    @Composable
-    fun LazyItemScope.ProfileHeaderContent() {
+@Composable
+internal fun LazyItemScope.ProfileHeader(data: UserProfileResponse, context: Context, animatedImageLoader: ImageLoader, onBack: () -> Unit) {
         Box(Modifier.fillMaxWidth().height(180.dp), contentAlignment = Alignment.TopStart) {
             // Video covers and blank URLs fall back to a plain surface-colored box, since only
             // still or animated images can be drawn here.
-            if (response.user.coverUrl.isNotBlank() && !response.user.coverIsVideo) {
+            if (data.user.coverUrl.isNotBlank() && !data.user.coverIsVideo) {
                 AsyncImage(
                     model = ImageRequest.Builder(context)
-                        .data(response.user.coverUrl)
+                        .data(data.user.coverUrl)
                         .allowHardware(false)
                         .build(),
                     contentDescription = null,
@@ -65,4 +64,3 @@ internal class ProfileHeader(private val response: UserProfileResponse, private 
             ) { Icon(Icons.Default.ArrowBack, contentDescription = null, tint = Color.White) }
         }
     }
-}

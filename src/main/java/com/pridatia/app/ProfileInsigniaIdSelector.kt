@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Keys insignia items by id; duplicate ids in one list would break keyed rendering.
  */
-private object ProfileInsigniaIdSelector : Function1<ProfileInsignia, Any?> {
-    override fun invoke(it: ProfileInsignia): Any? = it.id
+internal object ProfileInsigniaIdSelector : Function1<ProfileInsignia, Any> {
+    override fun invoke(it: ProfileInsignia): Any = it.id
 }

@@ -1,12 +1,9 @@
 package com.pridatia.app
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-
 /**
  * Sets the theme mode to Auto through the given callback.
  */
-private class SelectAutoThemeAction(
+internal class SelectAutoThemeAction(
     private val onThemeModeChange: Function1<ThemeMode, Unit>
 ) : Function0<Unit> {
     override fun invoke() {
