@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 /**
  * Button label that follows the shared bulk download flag.
  */
-private class BulkDownloadButtonLabel(
+internal class BulkDownloadButtonLabel(
     private val bulkDownloadingState: MutableState<Boolean>,
 ) {
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Click handler that downloads the selected chapters one after another and keeps the dialog,
  * selection and progress state in step.
  */
-private class BulkDownloadClick(
+internal class BulkDownloadClick(
     private val scope: CoroutineScope,
     private val bulkDownloadingState: MutableState<Boolean>,
     private val selectedBulkDownloadKeysState: MutableState<Set<String>>,
@@ -58,7 +58,7 @@ private class BulkDownloadClick(
                 val key = "${item.index}|${item.chapterSlug}"
                 // Marks the chapter as in progress before the call so its row can show that state.
                 downloadingChapterKeys = downloadingChapterKeys + key
-                when (val detail = runApiCall { api.chapter(mangaId, item) }) {
+                when (val detail = runApiCall { ApiClient.api.getChapter(mangaId, item.index, item.chapterSlug) }) {
                     is LoadState.Success -> {
                         // Manga details are passed only when loaded; otherwise null is handed to
                         // the store.

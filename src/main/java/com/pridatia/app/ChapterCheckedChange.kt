@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 /**
  * Adds or removes one chapter key as its checkbox changes.
  */
-private class ChapterCheckedChange(
+internal class ChapterCheckedChange(
     private val chapterKey: String,
     private val selectedBulkDownloadKeysState: MutableState<Set<String>>,
 ) : (Boolean) -> Unit {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 /**
  * Closes the bulk download dialog without touching the selection or a running download.
  */
-private class DismissBulkDownloadDialog(
+internal class DismissBulkDownloadDialog(
     private val showBulkDownloadDialogState: MutableState<Boolean>,
 ) : () -> Unit {
     private var showBulkDownloadDialog by showBulkDownloadDialogState

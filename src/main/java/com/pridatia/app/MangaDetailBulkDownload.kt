@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
 
-private class MangaDetailBulkDownload(
+internal class MangaDetailBulkDownload(
     private val context: Context,
     private val chapterList: List<ChapterItem>,
     private val meState: MutableState<AuthMeResponse?>,
@@ -25,3 +25,9 @@ private class MangaDetailBulkDownload(
         showBulkDownloadDialogState.value = true
     }
 }
+
+/**
+ * Downloads come with VIP Max: the server's has_vip_1 flag or the vip_1 role, as the home hero reads them.
+ */
+internal fun hasVip1Capability(me: AuthMeResponse?): Boolean =
+    me != null && (me.user.hasVip1 || me.user.roles.contains("vip_1"))

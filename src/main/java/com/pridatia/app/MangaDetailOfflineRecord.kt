@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Returns null when no offline record exists for this manga id.
  */
-private fun mangaDetailOfflineRecord(context: Context, mangaId: Int): OfflineMangaRecord? {
+internal fun mangaDetailOfflineRecord(context: Context, mangaId: Int): OfflineMangaRecord? {
     return OfflineReaderStore.getManga(context, mangaId)
 }

@@ -14,7 +14,7 @@ internal class OfflineMangaDetailReloadAction(
     private val pendingDeleteChapter: MutableState<OfflineChapterRecord?>,
     private val loading: MutableState<Boolean>,
     private val manga: MutableState<OfflineMangaRecord?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         // The IO work runs to completion before any state changes, so the reload below always sees
         // the result of that work.

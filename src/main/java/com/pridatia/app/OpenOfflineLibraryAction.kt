@@ -2,7 +2,7 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableState
 
-private class OpenOfflineLibraryAction(
+internal class OpenOfflineLibraryAction(
     private val screenState: MutableState<Screen>,
 ) : () -> Unit {
     /**

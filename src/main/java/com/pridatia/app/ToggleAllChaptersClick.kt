@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 /**
  * Selects every chapter, or clears all when the selection count already matches.
  */
-private class ToggleAllChaptersClick(
+internal class ToggleAllChaptersClick(
     private val chaptersForDialog: List<ChapterItem>?,
     private val selectedBulkDownloadKeysState: MutableState<Set<String>>,
 ) : () -> Unit {

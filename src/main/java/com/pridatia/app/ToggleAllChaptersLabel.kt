@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 /**
  * Label choosing between select and deselect all by comparing counts.
  */
-private class ToggleAllChaptersLabel(
+internal class ToggleAllChaptersLabel(
     private val chaptersForDialog: List<ChapterItem>?,
     private val selectedBulkDownloadKeysState: MutableState<Set<String>>,
 ) {
