@@ -1,11 +1,11 @@
 package com.pridatia.app
 
-private class HistoryOpenMangaAction(
+internal class BookmarkOpenMangaAction(
     private val onOpenManga: (Int) -> Unit,
-    private val item: HistoryItemResponse,
+    private val item: BookmarkItemResponse,
 ) : () -> Unit {
     /**
-     * History entries always open at the manga level here.
+     * Bookmarks always open at the manga level here.
      */
     override fun invoke() {
         onOpenManga(item.manga.id)
