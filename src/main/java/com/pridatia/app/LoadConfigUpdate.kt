@@ -2,11 +2,12 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableState
 
-/**
- * Writes the response received on pull to config through setConfig.
- */
-private class PullConfigUpdate(
+/** Callbacks de [loadRouletteData]. */
+internal class LoadConfigUpdate(
     private val config: MutableState<RouletteConfigResponse?>,
 ) : (RouletteConfigResponse) -> Unit {
+    /**
+     * Writes the response to config through setConfig when loadRouletteData delivers it.
+     */
     override fun invoke(response: RouletteConfigResponse) = setConfig(config, response)
 }

@@ -2,12 +2,11 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableState
 
-/** Callbacks de [loadRouletteData]. */
-private class LoadConfigUpdate(
+/**
+ * Writes the response received on pull to config through setConfig.
+ */
+internal class PullConfigUpdate(
     private val config: MutableState<RouletteConfigResponse?>,
 ) : (RouletteConfigResponse) -> Unit {
-    /**
-     * Writes the response to config through setConfig when loadRouletteData delivers it.
-     */
     override fun invoke(response: RouletteConfigResponse) = setConfig(config, response)
 }

@@ -3,9 +3,9 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /**
- * Writes the loading flag during a pull through setIsLoading.
+ * Forwards loading flag changes to setIsLoading on the held state.
  */
-private class PullIsLoadingUpdate(
+internal class IsLoadingUpdate(
     private val isLoading: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) = setIsLoading(isLoading, value)
