@@ -1,8 +1,0 @@
-package com.pridatia.app
-
-/**
- * Suspends on the shared API client; failures propagate to the caller unchanged.
- */
-private suspend fun mangaDetailLibraryResult(): LibraryResponse {
-    return ApiClient.api.getLibrary()
-}
