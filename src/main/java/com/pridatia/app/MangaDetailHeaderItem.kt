@@ -38,9 +38,13 @@ internal class MangaDetailHeaderItem(
             onBack = onBack,
             onShowSaveDialog = showSaveDialog,
             onOpenStore = MangaDetailOpenStore(context),
-            // The bulk offline download (issue 12) joins here: MangaDetailBulkDownload(context,
-            // chapterList, meState, selectedBulkDownloadKeysState, showBulkDownloadDialogState).
-            onOpenBulkDownload = null,
+            onOpenBulkDownload = MangaDetailBulkDownload(
+                context = context,
+                chapterList = chapterList,
+                meState = meState,
+                selectedBulkDownloadKeysState = selectedBulkDownloadKeysState,
+                showBulkDownloadDialogState = showBulkDownloadDialogState
+            ),
             true
         )
     }

@@ -86,7 +86,7 @@ internal fun MangaDetailScreen(mangaId: Int, onOpen: (Int?, String?) -> Unit, on
     val isBookmarked = remember { mutableStateOf(false) }
     val bookmarkLoading = remember { mutableStateOf(false) }
     val bookmarkMessage = remember { mutableStateOf<String?>(null) }
-    // Bulk download state (issue 12 joins its dialog where showBulkDownloadDialog is read below).
+    // Bulk download state, shared by the header's button, the dialog and the chapter rows.
     val selectedBulkDownloadKeys = remember { mutableStateOf<Set<String>>(emptySet()) }
     val showBulkDownloadDialog = remember { mutableStateOf(false) }
     val downloadingChapterKeys = remember { mutableStateOf<Set<String>>(emptySet()) }
@@ -301,7 +301,8 @@ internal fun MangaDetailScreen(mangaId: Int, onOpen: (Int?, String?) -> Unit, on
         )
     }
 
-    // The bulk download dialog (issue 12) goes here, shown while showBulkDownloadDialog is true.
+    MangaDetailBulkDownloadDialog(scope, context, mangaId, chapterItems.value, onAuthRequired, remember { mutableStateOf(false) },
+        selectedBulkDownloadKeys, showBulkDownloadDialog, downloadedChapterKeys, downloadingChapterKeys, mangaState)
 }
 
 // Every page of the chapter list, in the order the server gives.
