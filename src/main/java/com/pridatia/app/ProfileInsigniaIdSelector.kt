@@ -1,0 +1,8 @@
+package com.pridatia.app
+
+/**
+ * Keys insignia items by id; duplicate ids in one list would break keyed rendering.
+ */
+internal object ProfileInsigniaIdSelector : Function1<ProfileInsignia, Any> {
+    override fun invoke(it: ProfileInsignia): Any = it.id
+}
