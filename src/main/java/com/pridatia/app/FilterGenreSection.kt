@@ -30,7 +30,7 @@ class FilterGenreSection(
                 }
                 // Key joins taxonomy and slug, so equal slugs from different taxonomies stay
                 // distinct items.
-                items(data.genres, key = { it.taxonomy + ":" + it.slug }) {
+                items(data.genres, key = GenreFilterKey) {
                     GenreChip(it.name, query.value.genre == it.slug) {
                         query.value = query.value.copy(genre = it.slug)
                     }

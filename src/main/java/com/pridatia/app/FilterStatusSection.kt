@@ -22,32 +22,15 @@ internal fun LazyItemScope.FilterStatusSection(
 ) {
     Text("Estado", color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        item {
-            val selected = query.value.status.isBlank()
-            GenreChip(
-                label = "Todos",
-                active = selected,
-                onClick = remember(query) {
-                    {
-                        // Clearing to an empty string, not null, keeps the blank check above as
-                        // the single "all" test.
-                        query.value = query.value.copy(status = "")
-                    }
-                }
-            )
-        }
+        AllStatusItem(query)(this)
         // Keys come from option.value, so two statuses sharing a value would make LazyRow throw on
         // duplicate keys; the value also doubles as the selection match below.
-        items(data.statuses, key = { it.value }) { option ->
+        items(data.statuses, key = StatusValueSelector) { option ->
             val selected = query.value.status == option.value
             GenreChip(
                 label = option.label,
                 active = selected,
-                onClick = remember(query, option) {
-                    {
-                        query.value = query.value.copy(status = option.value)
-                    }
-                }
+                onClick = remember(query, option) { SelectStatusAction(option, query) }
             )
         }
     }

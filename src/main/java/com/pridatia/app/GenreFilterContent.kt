@@ -1,12 +1,11 @@
 package com.pridatia.app
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.remember
 
 /**
- * Returns a LazyList builder: an "all genres" chip first, then one chip per genre keyed by slug,
- * so slugs must be unique within filtersData.genres.
+ * Returns a LazyList builder: an "all genres" chip first, then one chip per genre keyed by
+ * taxonomy and slug, so those pairs must be unique within filtersData.genres.
  */
 fun genreFilterContent(
     filtersData: MangaFiltersResponse,
@@ -22,18 +21,19 @@ fun genreFilterContent(
         )(this)
     }
 
-    items(filtersData.genres, key = { it.slug }) { genre ->
+    val genres = filtersData.genres
+    items(
+        count = genres.size,
+        key = GenreKeyLookup(GenreFilterKey, genres),
+        contentType = GenreContentTypeLookup(GenreNullContentType, genres),
+    ) { index ->
+        val genre = genres[index]
         GenreChip(
             label = genre.name,
             active = query.genre == genre.slug,
-            onClick = remember(onQueryChange, query, genre, onPageChange) {
-                {
-                    // A genre change resets paging to page 1, since the current page may not exist
-                    // in the filtered results.
-                    onQueryChange(query.copy(genre = genre.slug))
-                    onPageChange(1)
-                }
-            }
+            // A genre change resets paging to page 1, since the current page may not exist in the
+            // filtered results.
+            onClick = remember(onQueryChange, query, genre, onPageChange) { GenreChipClick(onQueryChange, query, genre, onPageChange) }
         )
     }
 }

@@ -30,7 +30,7 @@ internal class HomeItemContent(
                 MangaPosterCard(
                     title = manga.title,
                     coverUrl = manga.cover,
-                    onClick = { onOpenManga(manga.id) },
+                    onClick = OpenMangaAction(onOpenManga, manga),
                     modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
                     imageLoader = homeImageLoader,
                     width = posterCardWidth,

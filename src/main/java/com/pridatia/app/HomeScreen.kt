@@ -57,7 +57,7 @@ internal fun HomeScreen(query: HomeQuery, page: Int, nsfwEnabled: Boolean, tab: 
     val homeMeState = remember { mutableStateOf(AppCache.me) }
     val updatedFeedState = remember { mutableStateOf<LoadState<MangaListResponse>?>(null) }
     val updatedFeedPageState = rememberSaveable { mutableIntStateOf(1) }
-    val searchDraftState = rememberSaveable { mutableStateOf(query.search) }
+    val searchDraftState = rememberSaveable(query.search) { mutableStateOf(query.search) }
     val refreshingState = remember { mutableStateOf(false) }
     val refreshTokenState = remember { mutableIntStateOf(0) }
     val prefetchedUrls = remember { mutableSetOf<String>() }

@@ -2,6 +2,8 @@ package com.pridatia.app
 
 import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
@@ -139,6 +141,12 @@ internal class HomeScreenGridContent(
             }
             scope.item(span = GridFullSpan) {
                 HomeSectionTitle(dynamicSectionTitle)(this)
+            }
+            // The search alone can be dropped while the other filters stay.
+            if (query.search.isNotBlank()) {
+                scope.item(span = GridFullSpan) {
+                    TextButton(onClick = ClearSearchTextAction(onQueryChange, query, onPageChange)) { Text("Limpiar busqueda") }
+                }
             }
             scope.item(span = homeScreenGridSpan12) {
                 EmptyFilterMessage(data = data)(this)

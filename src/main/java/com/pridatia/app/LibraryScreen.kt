@@ -54,7 +54,7 @@ internal fun LibraryScreen(onOpenScreen: (Int) -> Unit, onOpenItem: (Int, Int?, 
     val libraryItemsByStatus = library?.items.orEmpty().groupBy { it.status }
     val bookmarks = bookmarksState.value
     val history = historyState.value
-    val pagerState = rememberPagerState(pageCount = { tabTitles.size })
+    val pagerState = rememberPagerState(pageCount = PagerPageCount(tabTitles))
 
     PullToRefreshBox(
         isRefreshing = refreshing.value,

@@ -45,7 +45,7 @@ internal fun MangaDetailBulkDownloadDialog(
                 TextButton(onClick = ToggleAllChaptersClick(chaptersForDialog, selectedBulkDownloadKeysState),
                     content = ToggleAllChaptersLabel(chaptersForDialog, selectedBulkDownloadKeysState).content)
                 LazyColumn(Modifier.heightIn(max = 360.dp)) {
-                    items(chaptersForDialog.orEmpty(), key = { "${it.index}|${it.chapterSlug}" }) { chapter ->
+                    items(chaptersForDialog.orEmpty(), key = ChapterKeyMapper) { chapter ->
                         val key = "${chapter.index}|${chapter.chapterSlug}"
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(checked = key in selectedBulkDownloadKeysState.value,

@@ -72,7 +72,7 @@ private const val CHAPTERS_PER_PAGE = 50
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun MangaDetailScreen(mangaId: Int, onOpen: (Int?, String?) -> Unit, onBack: () -> Unit, actions: () -> Unit, openUserProfile: (Int) -> Unit) = key(mangaId) {
+internal fun MangaDetailScreen(mangaId: Int, onOpen: (Int?, String?) -> Unit, onBack: () -> Unit, actions: () -> Unit, openUserProfile: (Int) -> Unit = MangaDetailIgnoredIntListener) = key(mangaId) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val onAuthRequired: () -> Unit = remember(actions) { { runMangaDetailAuthRequired(actions) } }
@@ -386,10 +386,6 @@ internal fun deleteDetailComment(
         }
         mangaCommentSubmittingState.value = false
     }
-}
-
-internal fun submitMangaCommentRequest(mangaId: Int, message: String, parent: ReaderCommentItem): suspend () -> ReaderCommentsResponse = {
-    ApiClient.api.createReaderComment(mangaId, CreateReaderCommentRequest(content = message, parentId = parent.id))
 }
 
 internal fun setMangaLibraryStatus(

@@ -1,7 +1,6 @@
 package com.pridatia.app
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.remember
 
 fun statusFilterContent(
@@ -23,7 +22,13 @@ fun statusFilterContent(
         )
     }
 
-    items(filtersData.statuses, key = { it.value }) { status ->
+    val statuses = filtersData.statuses
+    items(
+        count = statuses.size,
+        key = StatusItemKey(StatusValueSelector, statuses),
+        contentType = StatusItemContentType(NullContentType, statuses),
+    ) { index ->
+        val status = statuses[index]
         GenreChip(
             label = status.label,
             active = query.status == status.value,

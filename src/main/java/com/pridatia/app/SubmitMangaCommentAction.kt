@@ -33,7 +33,7 @@ internal class SubmitMangaCommentAction(
             setCommentError(commentError, "")
             // The draft is cleared only on success, so an error or auth prompt leaves the text for
             // another try.
-            when (val state = runApiCall(submitMangaCommentRequest(mangaId, payload, parent))) {
+            when (val state = runApiCall(CreateReaderCommentCall(mangaId, payload, parent))) {
                 is LoadState.Success -> {
                     setCommentsState(commentsState, state)
                     // The page number comes from the response, since the server may return a

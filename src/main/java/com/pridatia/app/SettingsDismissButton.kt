@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /** [TextButton] đóng phần cài đặt trình đọc. */
-private class SettingsDismissButton(
+internal class SettingsDismissButton(
     private val showReaderSettings: MutableState<Boolean>,
 ) {
     @Composable
@@ -15,7 +15,7 @@ private class SettingsDismissButton(
         // showReaderSettings to false.
         TextButton(
             onClick = { showReaderSettings.value = false },
-            content = { Text("Đóng") },
+            content = { Text("Cerrar") },
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-private class ClearSearchAction(
+internal class ClearSearchTextAction(
     private val onQueryChange: (HomeQuery) -> Unit,
     private val query: HomeQuery,
     private val onPageChange: (Int) -> Unit,

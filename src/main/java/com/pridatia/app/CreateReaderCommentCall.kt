@@ -15,7 +15,7 @@ internal class CreateReaderCommentCall(
             CreateReaderCommentRequest(
                 content = message,
                 parentId = item.id,
-                syncMode = "DESC",
+                order = "DESC",
             ),
         )
     }

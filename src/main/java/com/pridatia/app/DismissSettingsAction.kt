@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 /** đóng phần cài đặt trình đọc. */
-private class DismissSettingsAction(
+internal class DismissSettingsAction(
     private val showReaderSettings: MutableState<Boolean>,
 ) : () -> Unit {
     /**
