@@ -42,7 +42,7 @@ class StubComment(
 class StubDonation(val m: Int = 0, val u: Int = 0, val stars: Int = 0)
 class StubInsignia(val id: Int = 0, val name: String = "", val requisito: String = "", val condition: String = "")
 class StubPrize(
-    val title: String = "", val category: String = "", val rarity: String = "common", val weight: Int = 1,
+    val title: String = "", val category: String = "", val rarity: String = "common", var weight: Int = 1,
     val vip: Boolean = false, val coins: Int = 0,
 )
 class StubRoulette(

@@ -46,7 +46,8 @@ object StubServer {
     fun start(): String {
         if (server != null) return baseUrl
         seed = StubSeed.load()
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // After a stop the same port comes back, as the app's clients keep the base URL they were built with.
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", baseUrl.substringAfterLast(':').trimEnd('/').toIntOrNull() ?: 0), 0)
         s.createContext("/") { handle(it) }
         s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
         s.start()
@@ -54,6 +55,13 @@ object StubServer {
         baseUrl = "http://127.0.0.1:${s.address.port}/"
         System.setProperty("pridatia.api.url", baseUrl)
         return baseUrl
+    }
+
+    /** Stops answering (connections are refused) until the next start. */
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
     }
 
     /** Reloads the seed, dropping every write made since. */
