@@ -7,6 +7,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import com.google.firebase.FirebaseApp
 
 /**
@@ -20,6 +22,8 @@ class MainActivity : ComponentActivity() {
         NotificationNavigationStore.updateFromIntent(intent)
         SessionStore.load(this)
         FirebaseApp.initializeApp(this)
+        // What the manifest's start-up provider does; a host that runs no providers (Robolectric) needs it here.
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         AnalyticsTracker.initialize(this)
         ChapterUpdatesNotifier.ensureChannel(this)
         setContent { MainApp(this) }

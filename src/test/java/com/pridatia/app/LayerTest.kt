@@ -6,10 +6,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import com.pridatia.stub.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -66,8 +67,8 @@ class LayerTest {
 
     private fun runChapterCheck(): List<Notification> {
         val request = OneTimeWorkRequestBuilder<ChapterUpdatesWorker>().build()
-        // Robolectric runs no content providers, so WorkManager's own start-up provider never runs.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // Robolectric runs no content providers: started as MainActivity starts it, once for all tests.
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         val work = WorkManager.getInstance(context)
         work.enqueue(request)
         val deadline = System.nanoTime() + 10_000_000_000
