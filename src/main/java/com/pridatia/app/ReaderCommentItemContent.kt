@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * passes straight through.
  */
 @Composable
-private fun LazyItemScope.ReaderCommentItemContent(
+internal fun LazyItemScope.ReaderCommentItemContent(
     index: Int,
     items: List<ReaderCommentItem>,
     onOpenUserProfile: (Int) -> Unit

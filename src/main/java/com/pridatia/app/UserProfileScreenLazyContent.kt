@@ -50,11 +50,11 @@ internal class UserProfileScreenLazyContent(
             )
         }
         listScope.item {
-            TabSelector(
+            UserProfileGenreRowItem(
                 data = data,
                 activeTab = activeTab,
                 libraryStatus = libraryStatus
-            )
+            )(this)
         }
         // Read once so the when branch and this pass see the same tab; reading the state here also
         // makes the list rebuild when the tab changes.
@@ -64,30 +64,33 @@ internal class UserProfileScreenLazyContent(
         when (activeTabValue) {
             "biblioteca" -> {
                 listScope.item {
-                    LibraryStatusBar(data = data, libraryStatus = libraryStatus)
+                    UserProfileGenreRow(data = data, libraryStatus = libraryStatus)
                 }
                 val libraryLoadState = libraryState.value
                 // Any state other than Loading or Success adds no rows below the status bar.
                 when (libraryLoadState) {
                     is LoadState.Loading -> {
-                        listScope.item { LibrarySkeleton() }
+                        listScope.item { CardSkeleton() }
                     }
 
                     is LoadState.Success -> {
                         if (libraryLoadState.data.items.isEmpty()) {
                             listScope.item { LibraryEmpty() }
                         } else {
-                            // Keys come from LibraryItemId, so two entries yielding the same id
+                            // Keys come from LibraryItemIdSelector, so two entries yielding the same id
                             // would make Compose throw on duplicate keys.
+                            val libraryItems = libraryLoadState.data.items
                             listScope.items(
-                                items = libraryLoadState.data.items,
-                                key = LibraryItemId,
-                                contentType = LibraryNullKey,
-                                itemContent = LibraryEntryItem(
-                                    items = libraryLoadState.data.items,
+                                count = libraryItems.size,
+                                key = ItemKeyLookup(LibraryItemIdSelector, libraryItems),
+                                contentType = ItemContentTypeLookup(LibraryNullKey, libraryItems)
+                            ) { index ->
+                                LibraryItemContent(
+                                    index = index,
+                                    items = libraryItems,
                                     onOpenManga = onOpenManga
                                 )
-                            )
+                            }
                         }
                     }
 
@@ -102,13 +105,15 @@ internal class UserProfileScreenLazyContent(
                     listScope.item { SupportedMangasEmpty() }
                 } else {
                     listScope.items(
-                        items = data.supportedMangas,
-                        key = SupportedMangaKeyDefault,
-                        itemContent = SupportedMangaItem(
+                        count = data.supportedMangas.size,
+                        key = ItemKeyLookup(SupportedMangaKeySelector, data.supportedMangas)
+                    ) { index ->
+                        MangaItemContent(
+                            index = index,
                             items = data.supportedMangas,
                             onOpenManga = onOpenManga
                         )
-                    )
+                    }
                 }
             }
 
@@ -136,7 +141,7 @@ internal class UserProfileScreenLazyContent(
                     // insignias list.
                     listScope.items(
                         count = insignias.size,
-                        key = InsigniaKey(InsigniaId, insignias),
+                        key = InsigniaKey(ProfileInsigniaIdSelector, insignias),
                         contentType = InsigniaContentType(InsigniaNullKey, insignias)
                     ) { index ->
                         insigniaItem(this, index)
@@ -146,14 +151,14 @@ internal class UserProfileScreenLazyContent(
 
             "muro" -> {
                 listScope.item {
-                    WallComposer(
-                        wallDraft = wallDraft,
-                        wallSubmitting = wallSubmitting,
+                    UserProfileWallInputContent(
+                        wallDraftDelegate = wallDraft,
+                        wallSubmittingDelegate = wallSubmitting,
                         scope = scope,
                         onAuthRequired = onAuthRequired,
                         userId = userId,
-                        wallPage = wallPage,
-                        wallState = wallState
+                        wallPageDelegate = wallPage,
+                        wallStateDelegate = wallState
                     )
                 }
                 // Read once so the skeleton, empty and list branches are chosen from one
@@ -161,30 +166,33 @@ internal class UserProfileScreenLazyContent(
                 val wallLoadState = wallState.value
                 when (wallLoadState) {
                     is LoadState.Loading -> {
-                        listScope.item { WallSkeleton() }
+                        listScope.item { CardSkeleton() }
                     }
 
                     is LoadState.Success -> {
                         if (wallLoadState.data.items.isEmpty()) {
                             listScope.item { WallEmpty() }
                         } else {
-                            // Keys come from CommentUserId; several comments by the same user
-                            // would produce duplicate keys, which Compose rejects.
+                            // Keys are comment ids: keyed by author, several comments by the same
+                            // user would produce duplicate keys, which Compose rejects.
+                            val wallItems = wallLoadState.data.items
                             listScope.items(
-                                items = wallLoadState.data.items,
-                                key = CommentUserId,
-                                contentType = CommentNullKey,
-                                itemContent = CommentItem(
-                                    items = wallLoadState.data.items,
+                                count = wallItems.size,
+                                key = ItemKeyLookup(UserProfileCommentIdSelector, wallItems),
+                                contentType = ItemContentTypeLookup(NullContentType, wallItems)
+                            ) { index ->
+                                ReaderCommentItemContent(
+                                    index = index,
+                                    items = wallItems,
                                     onOpenUserProfile = onOpenUserProfile
                                 )
-                            )
+                            }
                             // The pager appears only when the current page has comments; an empty
                             // page shows WallEmpty with no pager.
                             listScope.item {
-                                WallPager(
-                                    wallPage = wallPage,
-                                    wallLoadState = wallLoadState
+                                UserProfilePagerRow(
+                                    wallPageDelegate = wallPage,
+                                    wState = wallLoadState
                                 )
                             }
                         }

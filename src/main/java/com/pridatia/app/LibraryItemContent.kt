@@ -10,16 +10,16 @@ import androidx.compose.ui.unit.dp
  * Draws the cover card for items[index]; index must be valid for items.
  */
 @Composable
-private fun LazyItemScope.LibraryItemContent(
+internal fun LazyItemScope.LibraryItemContent(
     index: Int,
     items: List<LibraryItem>,
-    onOpenManga: (LibraryItem) -> Unit
+    onOpenManga: (Int) -> Unit
 ) {
     val item = items[index]
     MangaCoverCard(
         title = item.manga.title,
-        remoteImageUrl = item.manga.cover,
-        onClick = { onOpenManga(item) },
+        cover = item.manga.cover,
+        onClick = OpenMangaCardAction(onOpenManga, item),
         subtitle = item.statusLabel,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
     )

@@ -3,12 +3,13 @@ package com.pridatia.app
 /**
  * Devuelve la clave del elemento de [items] en la posición pedida.
  */
-class ItemKeyLookup(
-    private val key: (Any?) -> Any,
-    private val items: List<Any?>
+internal class ItemKeyLookup<T>(
+    private val key: (T) -> Any,
+    private val items: List<T>
 ) : (Int) -> Any {
+
     /**
-     * An index outside items throws, and key must not return null.
+     * Index must be within items, otherwise the list lookup throws; key must not return null.
      */
     override fun invoke(index: Int): Any = key(items[index])
 }

@@ -3,12 +3,13 @@ package com.pridatia.app
 /**
  * Devuelve el content-type del elemento de [items] en la posición pedida.
  */
-class ItemContentTypeLookup(
-    private val contentType: (Any?) -> Any?,
-    private val items: List<Any?>
+internal class ItemContentTypeLookup<T>(
+    private val contentType: (T) -> Any?,
+    private val items: List<T>
 ) : (Int) -> Any? {
+
     /**
-     * An index outside items throws, but a null content type is allowed.
+     * Index must be within items, otherwise the list lookup throws; a null content type is allowed.
      */
     override fun invoke(index: Int): Any? = contentType(items[index])
 }

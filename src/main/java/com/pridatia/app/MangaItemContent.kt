@@ -11,19 +11,19 @@ import androidx.compose.ui.unit.dp
  * Draws the cover card for items[index]; index must be valid for items.
  */
 @Composable
-private fun LazyItemScope.MangaItemContent(
+internal fun LazyItemScope.MangaItemContent(
     index: Int,
     items: List<SupportedManga>,
-    onOpenManga: (SupportedManga) -> Unit
+    onOpenManga: (Int) -> Unit
 ) {
     val manga = items[index]
     // Remembering the click lambda keyed on callback and manga keeps the same instance across
     // recompositions until either changes.
-    val onClick = remember(onOpenManga, manga) { { onOpenManga(manga) } }
+    val onClick = remember(onOpenManga, manga) { OpenSupportedMangaAction(onOpenManga, manga) }
 
     MangaCoverCard(
         title = manga.title,
-        remoteImageUrl = manga.cover,
+        cover = manga.cover,
         onClick = onClick,
         subtitle = "${manga.supportedChapters} capitulos apoyados",
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)

@@ -25,7 +25,7 @@ internal class UserProfileWallSubmitAction(
             scope.launch {
                 // The coroutine gets the state holders themselves, so it reads and writes their
                 // current values when it runs.
-                userProfileWallSubmit(onAuthRequired, userId, wallDraftDelegate, wallPageDelegate, wallStateDelegate, wallSubmittingDelegate)
+                SubmitWallCommentAction(onAuthRequired, userId, wallDraftDelegate, wallPageDelegate, wallStateDelegate, wallSubmittingDelegate)(this)
             }
         }
     }

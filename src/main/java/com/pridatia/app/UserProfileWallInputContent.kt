@@ -37,9 +37,7 @@ internal fun LazyItemScope.UserProfileWallInputContent(
         // whether the publish button is enabled.
         OutlinedTextField(
             value = wallDraftDelegate.value,
-            onValueChange = {
-                wallDraftDelegate.value = it
-            },
+            onValueChange = WallDraftUpdater(wallDraftDelegate),
             modifier = Modifier.fillMaxWidth(),
             placeholder = { Text("Scrivi un messaggio in bacheca") },
             minLines = 2,

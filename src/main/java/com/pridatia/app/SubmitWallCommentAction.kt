@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-internal class SubmitWallCommentAction(private val onAuthRequired: () -> Unit, private val userId: Int, private val wallDraft: MutableState<String>, private val wallPage: MutableIntState, private val wallState: MutableState<LoadState<ReaderCommentsResponse>>, private val wallSubmitting: MutableState<Boolean>) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+internal class SubmitWallCommentAction(private val onAuthRequired: () -> Unit, private val userId: Int, private val wallDraft: MutableState<String>, private val wallPage: MutableIntState, private val wallState: MutableState<LoadState<ReaderCommentsResponse>>, private val wallSubmitting: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Only success clears the draft; on other failures the text stays so the user can retry.
         when (val response = runApiCall(PostWallComment(userId, wallDraft))) {
             is LoadState.Success -> {

@@ -34,7 +34,7 @@ fun UserProfileGenreRow(
         ) { entry ->
             GenreChip(
                 label = entry.value,
-                selected = libraryStatus.value == entry.key,
+                active = libraryStatus.value == entry.key,
                 onClick = { libraryStatus.value = entry.key }
             )
         }

@@ -1,8 +1,0 @@
-package com.pridatia.app
-
-/**
- * Uses the manga id as the lazy list key, so ids must be unique within the list.
- */
-private object SupportedMangaKeySelector : Function1<SupportedManga, Any?> {
-    override fun invoke(it: SupportedManga): Any? = it.mangaId
-}
