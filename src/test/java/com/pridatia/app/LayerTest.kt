@@ -6,11 +6,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.WorkManagerInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.pridatia.stub.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,11 +65,23 @@ class LayerTest {
         assertTrue(AppCache.chaptersByMangaId.isEmpty())
     }
 
+    // WorkManager is one per process and outlives a Robolectric test (MainActivity may have started it
+    // in an earlier one): each test gets its own, as WorkManagerTestInitHelper gives one. Its factory is
+    // a Kotlin top-level function, reached by name as the unpacked AAR has no module file. Robolectric
+    // leaves applicationInfo.processName unset once the manifest has meta-data, so the process is named,
+    // or WorkManager takes it for a secondary one and runs nothing.
+    private val workManager: WorkManager by lazy {
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName).build()
+        val fresh = Class.forName("androidx.work.impl.WorkManagerImplExtKt")
+            .getMethod("createWorkManager", Context::class.java, Configuration::class.java)
+            .invoke(null, context, configuration) as WorkManagerImpl
+        WorkManagerImpl.setDelegate(fresh)
+        fresh
+    }
+
     private fun runChapterCheck(): List<Notification> {
         val request = OneTimeWorkRequestBuilder<ChapterUpdatesWorker>().build()
-        // Robolectric runs no content providers: started as MainActivity starts it, once for all tests.
-        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        val work = WorkManager.getInstance(context)
+        val work = workManager
         work.enqueue(request)
         val deadline = System.nanoTime() + 10_000_000_000
         while (work.getWorkInfoById(request.id).get()?.state?.isFinished != true) {

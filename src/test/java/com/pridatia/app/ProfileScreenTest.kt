@@ -3,6 +3,7 @@ package com.pridatia.app
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -48,6 +49,11 @@ class ProfileScreenTest {
 
     private fun login() = runBlocking {
         SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token)
+    }
+
+    // The profile's sections load one after another: wait until the list can reach the node.
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
+        runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(matcher) }.isSuccess
     }
 
     private fun openProfile() {
@@ -103,7 +109,7 @@ class ProfileScreenTest {
             openProfile()
             waitText("@lector")
             val comentarista = hasText("Comentarista") and hasClickAction()
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(comentarista)
+            scrollTo(comentarista)
             compose.onNode(comentarista and hasText("Obtenida")).performClick()
             compose.waitUntil(10_000) {
                 compose.onAllNodes(comentarista and hasText("Equipada")).fetchSemanticsNodes().isNotEmpty()
@@ -112,7 +118,7 @@ class ProfileScreenTest {
             compose.onNodeWithTag("Rounded.Home").performClick()
             compose.onNodeWithTag("Rounded.Person").performClick()
             waitText("@lector")
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(comentarista)
+            scrollTo(comentarista)
             compose.onNode(comentarista and hasText("Equipada")).assertExists()
         }
     }
@@ -123,7 +129,7 @@ class ProfileScreenTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             openProfile()
             waitText("@lector")
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Cerrar sesion"))
+            scrollTo(hasText("Cerrar sesion"))
             compose.onNodeWithText("Cerrar sesion").performClick()
             waitText("Iniciar sesion")
             assertEquals("", SessionStore.load(context))
