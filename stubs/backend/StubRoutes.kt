@@ -143,7 +143,7 @@ object StubRoutes {
                 (c.q("chapter_type").isEmpty() || m.type == c.q("chapter_type"))
         }
         list = when (c.q("ranking").ifEmpty { c.q("feed") }) {
-            "views", "popular" -> list.sortedByDescending { it.views }
+            "views", "popular", "weekly" -> list.sortedByDescending { it.views }
             "title" -> list.sortedBy { it.title }
             "new" -> list.sortedByDescending { it.id }
             else -> list.sortedByDescending { it.updatedAt } // discover, updated, latest

@@ -40,6 +40,8 @@ object StubServer {
     val tokens = ConcurrentHashMap<String, Pair<Int, Long>>()
     private val images = ConcurrentHashMap<String, ByteArray>()
     private val gson = GsonBuilder().disableHtmlEscaping().create()
+    /** While set, every API call answers 503, so tests can see a screen's error and its retry. */
+    @Volatile var failing = false
 
     /** Starts once per JVM on 127.0.0.1 and a free port, points the app's clients at it, returns the base URL. */
     @Synchronized
@@ -60,6 +62,7 @@ object StubServer {
     @Synchronized
     fun reset() {
         seed = StubSeed.load()
+        failing = false
     }
 
     fun issueToken(user: StubUser): Pair<String, Long> {
@@ -93,6 +96,7 @@ object StubServer {
                 val host = ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:${server!!.address.port}"
                 val call = StubCall(ex.requestMethod, path.removePrefix("/wp-json/").trimEnd('/'), "http://$host/", query, body, token, user)
                 try {
+                    if (failing) throw StubError(503, "unavailable", "Servicio no disponible.")
                     200 to StubRoutes.route(call, ex)
                 } catch (e: StubError) {
                     e.status to mapOf("code" to e.code, "message" to e.message, "data" to mapOf("status" to e.status))

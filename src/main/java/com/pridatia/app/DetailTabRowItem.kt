@@ -31,7 +31,7 @@ internal class DetailTabRowItem(
             TabRow(
                 selectedTabIndex = getDetailTab(detailTab),
                 modifier = Modifier.padding(horizontal = 12.dp),
-                tabs = DetailTabsContent(detailTab, mangaCommentsLoaded, scope, onAuthRequired, mangaCommentsPage, mangaCommentsState, mangaId)
+                tabs = { DetailTabsContent(detailTab, mangaCommentsLoaded, scope, onAuthRequired, mangaCommentsPage, mangaCommentsState, mangaId)() }
             )
     }
 }
