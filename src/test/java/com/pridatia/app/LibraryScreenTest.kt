@@ -3,14 +3,14 @@ package com.pridatia.app
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -54,10 +54,9 @@ class LibraryScreenTest {
 
     private fun gone(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
 
-    /** The bottom bar's icons have no labels: Home, Library, Profile and Settings sit around the logo. */
     private fun openLibrary() {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("Logo"))).fetchSemanticsNodes().size == 4 }
-        compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("Logo")))[1].performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithTag("Rounded.AutoStories").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("Rounded.AutoStories").performClick()
     }
 
     /** The tab row is the first sideways list and composes only the tabs in view; [ready] shows the tabs are final. */
