@@ -21,7 +21,8 @@ internal class FilterRowBuilder(
         // yielding the same key would fail at runtime.
         row.items(
             items.size,
-            key = { idx -> FilterOptionValueSelector(items[idx]) },
+            key = ItemKey14(FilterOptionValueSelector, items),
+            contentType = ContentType15(NullContentType13, items),
         ) { idx -> with(itemContent) { Content(idx) } }
     }
 }

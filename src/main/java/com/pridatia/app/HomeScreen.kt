@@ -156,7 +156,7 @@ internal fun HomeScreen(query: HomeQuery, page: Int, nsfwEnabled: Boolean, tab: 
         }
         PullToRefreshBox(
             isRefreshing = refreshingState.value,
-            onRefresh = homeScreenRefreshAction(refreshingState, refreshTokenState),
+            onRefresh = RefreshTrigger(refreshingState, refreshTokenState),
             modifier = Modifier.fillMaxSize()
         ) {
             val state = listState.value

@@ -579,7 +579,7 @@ internal fun genreKey(genre: GenreItem): Any = genre.id
 
 @Composable
 internal fun genreItemContent(genres: List<GenreItem>, index: Int) {
-    AssistChip(onClick = {}, label = { Text(genres[index].name) })
+    AssistChip(onClick = NoOpAction, label = { Text(genres[index].name) })
 }
 
 @Composable

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -55,7 +54,9 @@ internal fun OfflineMangaDetailScreen(mangaId: Int, onBack: () -> Unit, onOpen: 
                 if (record.genres.isNotEmpty()) {
                     item { Text(record.genres.joinToString(" · "), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
                 }
-                items(record.chapters.sortedWith(ChapterIndexDescending()), key = { "${it.index}|${it.chapterSlug}" }) { chapter ->
+                val chapters = record.chapters.sortedWith(ChapterIndexDescending())
+                items(count = chapters.size, key = ItemKey2({ "${it.index}|${it.chapterSlug}" }, chapters), contentType = ContentType3(NullContentType1, chapters)) {
+                    val chapter = chapters[it]
                     OfflineChapterRow(chapter, { onOpen(mangaId, chapter.index, chapter.chapterSlug) }, { pendingDeleteChapter.value = chapter })
                 }
             }

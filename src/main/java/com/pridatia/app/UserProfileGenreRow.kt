@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -29,9 +28,11 @@ fun UserProfileGenreRow(
     ) {
         // Keying by status key keeps each chip's state tied to its status when entries change.
         items(
-            items = categoryEntries,
-            key = { entry -> entry.key }
-        ) { entry ->
+            count = categoryEntries.size,
+            key = ItemKey10({ entry -> entry.key }, categoryEntries),
+            contentType = ContentType11(DefaultItemKey, categoryEntries)
+        ) { index ->
+            val entry = categoryEntries[index]
             GenreChip(
                 label = entry.value,
                 active = libraryStatus.value == entry.key,

@@ -106,7 +106,8 @@ internal class UserProfileScreenLazyContent(
                 } else {
                     listScope.items(
                         count = data.supportedMangas.size,
-                        key = ItemKeyLookup(SupportedMangaKeySelector, data.supportedMangas)
+                        key = ItemKeyLookup(SupportedMangaKeySelector, data.supportedMangas),
+                        contentType = IndexedItemKey(NullItemKey, data.supportedMangas)
                     ) { index ->
                         MangaItemContent(
                             index = index,

@@ -3,6 +3,6 @@ package com.pridatia.app
 /**
  * Gives every item a null content type, so all items share one reuse pool.
  */
-private object NullContentType13 : (Any?) -> Nothing? {
+internal object NullContentType13 : (Any?) -> Nothing? {
     override fun invoke(p1: Any?) = null
 }

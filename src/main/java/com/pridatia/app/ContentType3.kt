@@ -1,7 +1,7 @@
 package com.pridatia.app
 
 // Maps a lazy-list index to the content type of the item at that index.
-private class ContentType15<T, C : Any?>(
+internal class ContentType3<T, C : Any?>(
     private val contentType: (T) -> C?,
     private val items: List<T>,
 ) : (Int) -> C? {

@@ -1,7 +1,7 @@
 package com.pridatia.app
 
 // Maps a lazy-list index to the key of the item at that index.
-private class ItemKey10<T>(
+internal class ItemKey10<T>(
     private val key: (T) -> String,
     private val items: List<T>,
 ) : (Int) -> String {
