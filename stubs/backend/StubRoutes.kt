@@ -48,6 +48,7 @@ object StubRoutes {
         match("POST", "mv/v1/me/bookmarks/toggle")?.let { return toggleBookmark(c) }
         match("GET", "mv/v1/me/library")?.let { return library(c, c.requireUser()) }
         match("POST", "mv/v1/me/library/status")?.let { return setLibrary(c) }
+        match("DELETE", "mv/v1/me/library/(\\d+)")?.let { return mapOf("removed" to (c.requireUser().library.remove(id(it).toString()) != null)) }
         match("POST", "mv/v1/me/insignias/toggle")?.let { return toggleInsignia(c) }
         match("GET", "mv/v1/me/chapter-rewards")?.let { return rewards(c.requireUser()) }
         match("POST", "mv/v1/me/fcm/register")?.let {

@@ -6,5 +6,7 @@ package com.pridatia.app
 data class LibraryResponse(
     val items: List<LibraryItem> = emptyList(),
     val statuses: Map<String, String> = emptyMap(),
-    val counts: Map<String, Int> = emptyMap()
+    val counts: Map<String, Int> = emptyMap(),
+    // The entries grouped by status, where the server sends them so.
+    val libraryStatuses: Map<String, List<LibraryItem>> = emptyMap()
 )

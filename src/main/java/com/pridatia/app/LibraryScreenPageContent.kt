@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Renders one page of the library pager: bookmarks on page 0, history on the last page, and one
@@ -158,8 +159,38 @@ internal class LibraryScreenPageContent(
                                                 subtitle = item.statusLabel,
                                                 actionLabel = "Abrir manga",
                                                 onActionClick = OpenLibraryItemAction(onOpenManga, item),
-                                                // A long press takes the manga off this status list.
-                                                onLongClick = SetLibraryStatusAction(scope, onAuthRequired, item, libraryState, status)
+                                                onLongClick = {
+                                                    scope.launch {
+                                                        try {
+                                                            ApiClient.api.deleteLibraryManga(item.manga.id)
+                                                            // If the state changed away from Success while the
+                                                            // delete was running, an empty LibraryResponse is
+                                                            // used. The result is then an empty Success that
+                                                            // replaces whatever state was there.
+                                                            val current = (libraryState.value as? LoadState.Success)?.data ?: LibraryResponse()
+                                                            // The removed manga must be filtered out of both
+                                                            // items and every libraryStatuses list, or it would
+                                                            // remain in whichever view reads the other one.
+                                                            libraryState.value = LoadState.Success(
+                                                                current.copy(
+                                                                    items = current.items.filterNot { it.manga.id == item.manga.id },
+                                                                    libraryStatuses = current.libraryStatuses.mapValues { (_, list) ->
+                                                                        list.filterNot { it.manga.id == item.manga.id }
+                                                                    }
+                                                                )
+                                                            )
+                                                        } catch (e: Exception) {
+                                                            // Auth failure is detected only by "401" appearing
+                                                            // in the exception message. The error state is still
+                                                            // set after onAuthRequired runs.
+                                                            if (e.message?.contains("401") == true) onAuthRequired()
+                                                            // A failed delete replaces the whole library state
+                                                            // with Error, which hides the lists on every status
+                                                            // tab.
+                                                            libraryState.value = LoadState.Error(e.message ?: "No se pudo quitar de la biblioteca.")
+                                                        }
+                                                    }
+                                                }
                                             )
                                         }
                                         // The count is clamped to this tab's size. Because the

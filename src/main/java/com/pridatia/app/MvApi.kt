@@ -197,6 +197,13 @@ interface MvApi {
     suspend fun setLibraryStatus(@Body request: SetLibraryStatusRequest): SetLibraryStatusResponse
 
     /**
+     * Quita un manga de la biblioteca.
+     * DELETE /wp-json/mv/v1/me/library/{id}
+     */
+    @HTTP(method = "DELETE", path = "wp-json/mv/v1/me/library/{id}")
+    suspend fun deleteLibraryManga(@Path("id") mangaId: Int)
+
+    /**
      * Toggle bookmark (crear o eliminar).
      * POST /wp-json/mv/v1/me/bookmarks/toggle
      */
