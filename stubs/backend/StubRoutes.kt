@@ -48,6 +48,7 @@ object StubRoutes {
         match("POST", "mv/v1/me/bookmarks/toggle")?.let { return toggleBookmark(c) }
         match("GET", "mv/v1/me/library")?.let { return library(c, c.requireUser()) }
         match("POST", "mv/v1/me/library/status")?.let { return setLibrary(c) }
+        match("DELETE", "mv/v1/me/library/(\\d+)")?.let { return mapOf("removed" to (c.requireUser().library.remove(id(it).toString()) != null)) }
         match("POST", "mv/v1/me/insignias/toggle")?.let { return toggleInsignia(c) }
         match("GET", "mv/v1/me/chapter-rewards")?.let { return rewards(c.requireUser()) }
         match("POST", "mv/v1/me/fcm/register")?.let {
@@ -143,7 +144,7 @@ object StubRoutes {
                 (c.q("chapter_type").isEmpty() || m.type == c.q("chapter_type"))
         }
         list = when (c.q("ranking").ifEmpty { c.q("feed") }) {
-            "views", "popular" -> list.sortedByDescending { it.views }
+            "views", "popular", "weekly" -> list.sortedByDescending { it.views }
             "title" -> list.sortedBy { it.title }
             "new" -> list.sortedByDescending { it.id }
             else -> list.sortedByDescending { it.updatedAt } // discover, updated, latest
