@@ -2,7 +2,6 @@ package com.pridatia.app
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.pridatia.stub.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +18,7 @@ class ApiLayerTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
+        startOnFreshStub(context)
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,15 +34,9 @@ class LayerTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
-        AppCache.clearAll()
+        startOnFreshStub(context)
     }
 
-    private fun login() = runBlocking {
-        SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token)
-    }
 
     // App classes are instrumented here so that their System.currentTimeMillis follows the shadow clock.
     @Test
@@ -98,7 +91,7 @@ class LayerTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertTrue(runChapterCheck().isEmpty())
 
-        login()
+        logIn(context)
         val first = runChapterCheck().single()
         assertEquals("3 mangas con nuevos capitulos", first.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(runChapterCheck().isEmpty())
@@ -125,7 +118,7 @@ class LayerTest {
 
     @Test
     fun newFcmTokenCountsAsSentOnlyOnceTheServerTookIt() {
-        login()
+        logIn(context)
         newTokenAndWait(" tok-a ")
         assertEquals("tok-a", lastSentFcmToken())
         assertTrue("tok-a" in StubServer.seed.user(1)!!.fcm)

@@ -20,7 +20,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pridatia.stub.StubBookmark
 import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,15 +38,9 @@ class LibraryScreenTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
-        AppCache.clearAll()
+        startOnFreshStub(context)
     }
 
-    private fun login() = runBlocking {
-        SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token)
-    }
 
     private fun waitText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -78,7 +71,7 @@ class LibraryScreenTest {
 
     @Test
     fun eachTabShowsTheUsersEntriesAndAnItemOpensItsManga() {
-        login()
+        logIn(context)
         ActivityScenario.launch(MainActivity::class.java).use {
             openLibrary()
             waitText("Mi biblioteca")
@@ -96,7 +89,7 @@ class LibraryScreenTest {
 
     @Test
     fun showMoreRevealsTheRest() {
-        login()
+        logIn(context)
         // 23 bookmarks: the newest 20 are Pequeños Detectives, the seeded three come after them.
         repeat(20) { StubServer.seed.user(1)!!.bookmarks.add(StubBookmark(8)) }
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -112,7 +105,7 @@ class LibraryScreenTest {
 
     @Test
     fun longPressRemovesTheMangaHereAndOnTheServer() {
-        login()
+        logIn(context)
         ActivityScenario.launch(MainActivity::class.java).use {
             openLibrary()
             openTab("Favorito")
@@ -125,7 +118,7 @@ class LibraryScreenTest {
 
     @Test
     fun historyEntryOpensItsChapterInTheReader() {
-        login()
+        logIn(context)
         ActivityScenario.launch(MainActivity::class.java).use {
             openLibrary()
             openTab("Historial")
@@ -139,7 +132,7 @@ class LibraryScreenTest {
 
     @Test
     fun aFailedLoadShowsTheErrorAndRetryLoadsAgain() {
-        login()
+        logIn(context)
         StubServer.failing = true
         ActivityScenario.launch(MainActivity::class.java).use {
             openLibrary()

@@ -4,20 +4,17 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,28 +35,17 @@ class MangaDetailScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
-        AppCache.clearAll()
+        startOnFreshStub(context)
         runHttpCallsInPlace()
     }
 
-    private fun login(username: String, password: String) = runBlocking {
-        SessionStore.save(context, ApiClient.api.login(AuthLoginRequest(username, password)).token)
-    }
 
     private fun open(mangaId: Int) =
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java).putExtra("manga_id", "$mangaId"))
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
-    /** Waits for the text, scrolling the screen's lists to it. */
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
-        val lists = compose.onAllNodes(hasScrollToNodeAction())
-        lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(hasText(text)) } }
-        shown(text)
-    }
+    private fun waitFor(text: String) = compose.waitScrolledTo(text)
 
     private fun click(text: String) {
         waitFor(text)
@@ -90,7 +76,7 @@ class MangaDetailScreenTest {
     }
 
     @Test fun unlockingSpendsStarsAndTheChapterOpens() {
-        login("lector", "lector123")
+        logIn(context)
         open(1).use {
             click("Desbloquear 5★")
             clickInDialog("Desbloquear")
@@ -104,7 +90,7 @@ class MangaDetailScreenTest {
 
     @Test fun tooFewStarsShowsTheServersRefusalAndKeepsTheLock() {
         StubServer.seed.user(1)!!.stars = 2.0
-        login("lector", "lector123")
+        logIn(context)
         open(1).use {
             click("Desbloquear 5★")
             clickInDialog("Desbloquear")
@@ -115,7 +101,7 @@ class MangaDetailScreenTest {
     }
 
     @Test fun libraryStatusIsSetAndCleared() {
-        login("lector", "lector123")
+        logIn(context)
         val library = StubServer.seed.user(1)!!.library
         open(8).use {
             click("Guardar")
@@ -129,7 +115,7 @@ class MangaDetailScreenTest {
     }
 
     @Test fun donationShowsInTopDonors() {
-        login("kenji", "kenji123")
+        logIn(context, "kenji", "kenji123")
         open(2).use {
             click("Estrellas")
             waitFor("5★")
@@ -144,7 +130,7 @@ class MangaDetailScreenTest {
     }
 
     @Test fun ownCommentIsPostedLikedRepliedEditedAndDeleted() {
-        login("lector", "lector123")
+        logIn(context)
         open(4).use {
             click("Comentarios")
             compose.onNode(hasSetTextAction() and hasText("Escribe tu comentario")).performTextInput("Primer comentario")
@@ -169,7 +155,7 @@ class MangaDetailScreenTest {
     }
 
     @Test fun anotherUsersCommentCanBeAnsweredButNotEdited() {
-        login("ana", "ana12345")
+        logIn(context, "ana", "ana12345")
         open(2).use {
             click("Comentarios")
             waitFor("Recomendadísimo para fans del romance.")
@@ -186,21 +172,4 @@ class MangaDetailScreenTest {
         assertEquals(listOf(2, 4), threads[0].replies.map { it.id })
         assertTrue(threads[1].replies.isEmpty())
     }
-}
-
-/**
- * The compose rule resumes effects on whichever thread answers them; with OkHttp's own threads a
- * Toast after a call fails for want of a Looper. Calls run in place, on the main thread, so that
- * effects go on there as they do on a device.
- */
-internal fun runHttpCallsInPlace() {
-    val field = okhttp3.Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
-    field.set(ApiClient.okHttpClient.dispatcher, object : java.util.concurrent.AbstractExecutorService() {
-        override fun execute(command: Runnable) = command.run()
-        override fun shutdown() = Unit
-        override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
-        override fun isShutdown() = false
-        override fun isTerminated() = false
-        override fun awaitTermination(timeout: Long, unit: java.util.concurrent.TimeUnit) = true
-    })
 }

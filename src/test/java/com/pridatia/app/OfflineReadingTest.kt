@@ -48,10 +48,8 @@ class OfflineReadingTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        AppCache.clearAll()
-        runBlocking { SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("kenji", "kenji123")).token) }
+        startOnFreshStub(context)
+        logIn(context, "kenji", "kenji123")
     }
 
     @After

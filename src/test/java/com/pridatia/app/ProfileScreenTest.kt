@@ -19,8 +19,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
-import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -37,19 +35,13 @@ class ProfileScreenTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
-        AppCache.clearAll()
+        startOnFreshStub(context)
     }
 
     private fun waitText(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun login() = runBlocking {
-        SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token)
-    }
 
     // The profile's sections load one after another: wait until the list can reach the node.
     private fun scrollTo(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
@@ -104,7 +96,7 @@ class ProfileScreenTest {
 
     @Test
     fun anEquippedInsigniaIsShownEquippedAfterARefresh() {
-        login()
+        logIn(context)
         ActivityScenario.launch(MainActivity::class.java).use {
             openProfile()
             waitText("@lector")
@@ -125,7 +117,7 @@ class ProfileScreenTest {
 
     @Test
     fun logoutGivesTheLoginForm() {
-        login()
+        logIn(context)
         ActivityScenario.launch(MainActivity::class.java).use {
             openProfile()
             waitText("@lector")

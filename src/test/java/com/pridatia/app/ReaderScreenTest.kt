@@ -13,7 +13,6 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -22,7 +21,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.unit.IntSize
 import androidx.test.core.app.ActivityScenario
@@ -47,25 +45,15 @@ class ReaderScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
-        AppCache.clearAll()
+        startOnFreshStub(context)
         runHttpCallsInPlace()
         context.getSharedPreferences("mv_reader_settings", Context.MODE_PRIVATE).edit().clear().commit()
     }
 
-    private fun login() = runBlocking {
-        SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token)
-    }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text)
 
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
-        val lists = compose.onAllNodes(hasScrollToNodeAction())
-        lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(hasText(text)) } }
-        shown(text)
-    }
+    private fun waitFor(text: String) = compose.waitScrolledTo(text)
 
     /** Opens the manga's detail and, from its list, the chapter. */
     private fun openChapter(mangaId: Int, title: String): ActivityScenario<MainActivity> {
@@ -121,7 +109,7 @@ class ReaderScreenTest {
     }
 
     @Test fun readingMarksTheChapterReadInTheHistory() {
-        login()
+        logIn(context)
         openChapter(4, "Capitulo 2").use {
             compose.waitUntil(15_000) { "4:2" in StubServer.seed.user(1)!!.read }
             val latest = runBlocking { ApiClient.api.getHistory() }.items.first()
@@ -131,7 +119,7 @@ class ReaderScreenTest {
     }
 
     @Test fun chapterCommentIsPostedAndAnswered() {
-        login()
+        logIn(context)
         openChapter(1, "Capitulo 1").use {
             compose.onNodeWithContentDescription("Comentarios").performClick()
             waitFor("Este capítulo me dejó sin palabras.")

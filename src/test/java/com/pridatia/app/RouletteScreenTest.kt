@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,10 +32,8 @@ class RouletteScreenTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        AppCache.clearAll()
-        runBlocking { SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token) }
+        startOnFreshStub(context)
+        logIn(context)
     }
 
     private fun waitText(text: String) = compose.waitUntil(15_000) {

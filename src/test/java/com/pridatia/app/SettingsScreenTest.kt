@@ -27,7 +27,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,10 +47,7 @@ class SettingsScreenTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
-        AppCache.clearAll()
+        startOnFreshStub(context)
     }
 
     private fun waitText(text: String) = compose.waitUntil(10_000) {
@@ -128,7 +124,7 @@ class SettingsScreenTest {
 
     @Test
     fun chapterNotificationsListTheStoredUpdatesAndOpenOne() {
-        runBlocking { SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token) }
+        logIn(context)
         // lector follows mangas 1, 4 and 7; the latest chapter of 4 was seen already.
         ChapterUpdateStore.markSeen(context, 4, StubServer.seed.manga(4)!!.updatedAt)
         launchSettings().use {

@@ -13,7 +13,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,19 +31,13 @@ class StartTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(context)
-        AppCache.clearAll()
+        startOnFreshStub(context)
     }
 
     private fun waitText(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun login() = runBlocking {
-        SessionStore.save(context, ApiClient.api.login(AuthLoginRequest("lector", "lector123")).token)
-    }
 
     @Test
     fun opensOnHomeAndEachBottomItemOpensItsScreenAndBackReturnsHome() {
@@ -68,7 +61,7 @@ class StartTest {
         // An update on offer shows once the changelog is gone: it tells that the config was read.
         StubServer.seed.config.addProperty("app_version", "10.5")
         StubServer.seed.config.addProperty("app_download_url", "https://example.org/pridatia-10.5.apk")
-        login()
+        logIn(context)
         ActivityScenario.launch(MainActivity::class.java).use {
             waitText("Entendido")
             assertEquals("lector", AppCache.me?.user?.username)

@@ -5,14 +5,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.pridatia.stub.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,21 +22,14 @@ class UserProfileScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Before fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        SessionStore.clear(ApplicationProvider.getApplicationContext<Context>())
-        AppCache.clearAll()
+        startOnFreshStub(ApplicationProvider.getApplicationContext())
     }
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits for the text, scrolling the screen's lists to it once it is there, and taps it. */
     private fun click(text: String) {
-        compose.waitUntil(15_000) {
-            val lists = compose.onAllNodes(hasScrollToNodeAction())
-            lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(hasText(text)) } }
-            compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitScrolledTo(text)
         compose.onAllNodesWithText(text)[0].performClick()
     }
 
@@ -74,8 +63,7 @@ class UserProfileScreenTest {
     }
 
     @Test fun wallCommentLoggedInAppearsOnTheWall() {
-        val login = runBlocking { ApiClient.api.login(AuthLoginRequest("ana", "ana12345")) }
-        SessionStore.save(ApplicationProvider.getApplicationContext(), login.token)
+        logIn(ApplicationProvider.getApplicationContext(), "ana", "ana12345")
         ActivityScenario.launch(MainActivity::class.java).use {
             openCommenterProfile("Lector Ávido", "lector")
             click("Muro")
