@@ -29,16 +29,21 @@ internal fun logIn(context: Context, username: String = "lector", password: Stri
  * Toast after a call fails for want of a Looper. Calls run in place, on the main thread, so that
  * effects go on there as they do on a device.
  */
-internal fun runHttpCallsInPlace() {
+internal fun runHttpCallsInPlace() = setHttpExecutor(object : java.util.concurrent.AbstractExecutorService() {
+    override fun execute(command: Runnable) = command.run()
+    override fun shutdown() = Unit
+    override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
+    override fun isShutdown() = false
+    override fun isTerminated() = false
+    override fun awaitTermination(timeout: Long, unit: java.util.concurrent.TimeUnit) = true
+})
+
+/** OkHttp's own threads again (it makes its executor anew when none is set), for the tests after. */
+internal fun runHttpCallsOnOkHttpThreads() = setHttpExecutor(null)
+
+private fun setHttpExecutor(executor: java.util.concurrent.ExecutorService?) {
     val field = okhttp3.Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
-    field.set(ApiClient.okHttpClient.dispatcher, object : java.util.concurrent.AbstractExecutorService() {
-        override fun execute(command: Runnable) = command.run()
-        override fun shutdown() = Unit
-        override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
-        override fun isShutdown() = false
-        override fun isTerminated() = false
-        override fun awaitTermination(timeout: Long, unit: java.util.concurrent.TimeUnit) = true
-    })
+    field.set(ApiClient.okHttpClient.dispatcher, executor)
 }
 
 internal fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
