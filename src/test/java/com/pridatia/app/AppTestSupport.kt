@@ -11,8 +11,12 @@ import kotlinx.coroutines.runBlocking
 
 // What the app-level tests share: the stand-in's fresh data, a session, and finding text in lists.
 
-/** The stand-in runs with its seed data again, and the app starts logged out with empty caches. */
+/**
+ * The stand-in runs with its seed data again, and the app starts logged out with empty caches and
+ * its HTTP calls run in place.
+ */
 internal fun startOnFreshStub(context: Context) {
+    runHttpCallsInPlace()
     StubServer.start()
     StubServer.reset()
     SessionStore.clear(context)
@@ -25,25 +29,20 @@ internal fun logIn(context: Context, username: String = "lector", password: Stri
 }
 
 /**
- * The compose rule resumes effects on whichever thread answers them; with OkHttp's own threads a
- * Toast after a call fails for want of a Looper. Calls run in place, on the main thread, so that
- * effects go on there as they do on a device.
+ * The compose rule resumes effects on whichever thread answers them; on OkHttp's own threads a
+ * Toast after a call fails for want of a Looper, and screens race their tests. Calls run in place,
+ * on the main thread, so that effects go on there as they do on a device.
  */
-internal fun runHttpCallsInPlace() = setHttpExecutor(object : java.util.concurrent.AbstractExecutorService() {
-    override fun execute(command: Runnable) = command.run()
-    override fun shutdown() = Unit
-    override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
-    override fun isShutdown() = false
-    override fun isTerminated() = false
-    override fun awaitTermination(timeout: Long, unit: java.util.concurrent.TimeUnit) = true
-})
-
-/** OkHttp's own threads again (it makes its executor anew when none is set), for the tests after. */
-internal fun runHttpCallsOnOkHttpThreads() = setHttpExecutor(null)
-
-private fun setHttpExecutor(executor: java.util.concurrent.ExecutorService?) {
+private fun runHttpCallsInPlace() {
     val field = okhttp3.Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
-    field.set(ApiClient.okHttpClient.dispatcher, executor)
+    field.set(ApiClient.okHttpClient.dispatcher, object : java.util.concurrent.AbstractExecutorService() {
+        override fun execute(command: Runnable) = command.run()
+        override fun shutdown() = Unit
+        override fun shutdownNow(): MutableList<Runnable> = mutableListOf()
+        override fun isShutdown() = false
+        override fun isTerminated() = false
+        override fun awaitTermination(timeout: Long, unit: java.util.concurrent.TimeUnit) = true
+    })
 }
 
 internal fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,10 +36,7 @@ class MangaDetailScreenTest {
 
     @Before fun setUp() {
         startOnFreshStub(context)
-        runHttpCallsInPlace()
     }
-
-    @After fun tearDown() = runHttpCallsOnOkHttpThreads()
 
     private fun open(mangaId: Int) =
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java).putExtra("manga_id", "$mangaId"))

@@ -30,7 +30,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -47,11 +46,8 @@ class ReaderScreenTest {
 
     @Before fun setUp() {
         startOnFreshStub(context)
-        runHttpCallsInPlace()
         context.getSharedPreferences("mv_reader_settings", Context.MODE_PRIVATE).edit().clear().commit()
     }
-
-    @After fun tearDown() = runHttpCallsOnOkHttpThreads()
 
     private fun shown(text: String) = compose.shown(text)
 
