@@ -41,6 +41,8 @@ class StartTest {
 
     @Test
     fun opensOnHomeAndEachBottomItemOpensItsScreenAndBackReturnsHome() {
+        // Logged in, as the library sends a visitor on to the login.
+        logIn(context)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitText("Inicio")
             compose.onNodeWithTag("Rounded.Home").assertIsSelected()
