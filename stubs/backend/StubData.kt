@@ -22,7 +22,7 @@ class StubBookmark(val m: Int = 0, val c: Int? = null)
 
 class StubUser(
     val id: Int = 0, val username: String = "", val password: String = "", val name: String = "",
-    val email: String = "", val vip: Boolean = false, var points: Double = 0.0, var stars: Double = 0.0,
+    val email: String = "", var vip: Boolean = false, var points: Double = 0.0, var stars: Double = 0.0,
     var exp: Int = 0, val rank: String = "", val joined: String = "",
     val library: MutableMap<String, String> = mutableMapOf(), val history: MutableList<StubHist> = mutableListOf(),
     val read: MutableList<String> = mutableListOf(), val bookmarks: MutableList<StubBookmark> = mutableListOf(),

@@ -53,3 +53,6 @@ internal fun ComposeTestRule.waitScrolledTo(text: String) = waitUntil(15_000) {
     lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(hasText(text)) } }
     shown(text)
 }
+
+/** Waits until the open manga detail has asked for the account: its me call, then the bookmarks. */
+internal fun ComposeTestRule.waitDetailKnowsAccount() = waitUntil(15_000) { AppCache.bookmarks != null }

@@ -113,6 +113,8 @@ class MangaDetailScreenTest {
     }
 
     @Test fun donationShowsInTopDonors() {
+        // The donate banner is for VIP accounts.
+        StubServer.seed.user(3)!!.vip = true
         logIn(context, "kenji", "kenji123")
         open(2).use {
             click("Estrellas")
@@ -152,11 +154,22 @@ class MangaDetailScreenTest {
         }
     }
 
+    @Test fun downloadsAreRefusedToAnAccountWithoutVip() {
+        logIn(context)
+        open(8).use {
+            compose.waitDetailKnowsAccount()
+            click("Descargar")
+            compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "Descargas solo disponibles para usuarios VIP." }
+            assertFalse(shown("Descargar capitulos"))
+        }
+    }
+
     @Test fun anotherUsersCommentCanBeAnsweredButNotEdited() {
         logIn(context, "ana", "ana12345")
         open(2).use {
             click("Comentarios")
             waitFor("Recomendadísimo para fans del romance.")
+            compose.waitDetailKnowsAccount()
             assertTrue(shown("Responder"))
             assertFalse(shown("Editar"))
             assertFalse(shown("Eliminar"))

@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import org.robolectric.shadows.ShadowToast
 
-/** Offline reading of Pequeños Detectives (id 8, two chapters of three pages) as kenji, who has VIP downloads. */
+/** Offline reading of Pequeños Detectives (id 8, two chapters of three pages) as kenji, made VIP here for the downloads. */
 @RunWith(RobolectricTestRunner::class)
 // Native graphics decode the saved pages for real.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +49,7 @@ class OfflineReadingTest {
     @Before
     fun setUp() {
         startOnFreshStub(context)
+        StubServer.seed.user(3)!!.vip = true
         logIn(context, "kenji", "kenji123")
     }
 
@@ -79,6 +80,7 @@ class OfflineReadingTest {
             waitText("Pequeños Detectives")
             compose.onAllNodesWithText("Pequeños Detectives").onFirst().performClick()
             waitText("vistas")
+            compose.waitDetailKnowsAccount()
             compose.onNodeWithText("Descargar").performClick()
             waitText("Descargar capitulos")
             compose.onNode(hasText("Descargar") and hasAnyAncestor(isDialog())).performClick()

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -67,6 +68,8 @@ class ReaderScreenTest {
     @Test fun chapterShowsItsPagesAndNextAndPreviousStopAtTheEnds() {
         openChapter(2, "Capitulo 3").use {
             compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Pagina")).fetchSemanticsNodes().isNotEmpty() }
+            // The chapter list comes in its own call; until then there is no next chapter.
+            compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Siguiente") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Siguiente").performClick()
             waitTitle("Capitulo 4")
             // The newest chapter has no next one.

@@ -1,8 +1,6 @@
 package com.pridatia.app
 
 import android.content.Context
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -10,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pridatia.stub.StubServer
@@ -48,8 +45,6 @@ class RouletteScreenTest {
         waitText("Saldo: 500")
     }
 
-    private fun scrollTo(text: String) = compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
-
     @Test
     fun showsTheSeededPrizesAndASpinStopsOnTheServersPrize() {
         openRoulette().use {
@@ -66,8 +61,7 @@ class RouletteScreenTest {
             val slots = compose.onAllNodesWithText("Fondo Estelar").fetchSemanticsNodes().map { it.boundsInRoot.center.x }
             assertTrue("$middle vs $slots", slots.any { abs(it - middle) < 4f })
             // Listed as obtained: the list's rows carry the category.
-            scrollTo("Fondos")
-            compose.onNodeWithText("Fondos").assertExists()
+            compose.waitScrolledTo("Fondos")
         }
     }
 
@@ -85,7 +79,7 @@ class RouletteScreenTest {
     @Test
     fun aSelectedPrizeIsKept() {
         openRoulette().use {
-            scrollTo("Seleccionar")
+            compose.waitScrolledTo("Seleccionar")
             compose.onNodeWithText("Seleccionar").performClick()
             waitText("Seleccionado")
             assertEquals("Marco Plateado", lector.selected["Marcos"])
