@@ -42,7 +42,9 @@ internal fun ChapterNotificationsScreen(onBack: () -> Unit, onOpen: (Int) -> Uni
         if (state is LoadState.AuthRequired) actions()
         updatesState.value = when (state) {
             is LoadState.Success -> LoadState.Success(
+                // One row per manga: a manga may be bookmarked whole and at a chapter.
                 state.data.items
+                    .distinctBy { it.manga.id }
                     .filter { it.manga.latestUpdateTs > 0L }
                     .sortedByDescending { it.manga.latestUpdateTs }
                     .map { Triple(it, it.manga.latestUpdateTs, it.manga.latestUpdateTs > ChapterUpdateStore.getSeenTs(context, it.manga.id)) }

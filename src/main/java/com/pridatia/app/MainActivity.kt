@@ -140,7 +140,7 @@ internal fun settingsBack(screen: MutableState<Screen>, bottomBar: MutableState<
 internal fun settingsOnClose(screen: MutableState<Screen>, bottomBar: MutableState<Boolean>): () -> Unit = OpenOfflineLibrary(screen, bottomBar)
 internal fun chapterNotificationsBack(screen: MutableState<Screen>, bottomBar: MutableState<Boolean>): () -> Unit = OpenSettings(screen, bottomBar)
 internal fun chapterNotificationsOpen(screen: MutableState<Screen>, bottomBar: MutableState<Boolean>): (Int) -> Unit = OpenDetail(screen, bottomBar)
-internal fun filterLibraryQuerySetter(query: MutableState<HomeQuery>, screen: MutableState<Screen>): (HomeQuery) -> Unit = ApplyHomeQuery(query, screen)
+internal fun filterLibraryQuerySetter(query: MutableState<HomeQuery>, page: MutableIntState, screen: MutableState<Screen>): (HomeQuery) -> Unit = ApplyHomeQuery(query, page, screen)
 internal fun filterLibraryBack(screen: MutableState<Screen>): () -> Unit = NavigateHome(screen)
 internal fun detailUpdater(current: Screen, screen: MutableState<Screen>): (Int?, String?) -> Unit = OpenReaderFromDetail24(current, screen)
 internal fun mangaDetailBack(screen: MutableState<Screen>): () -> Unit = NavigateHome25(screen)

@@ -168,9 +168,9 @@ internal fun MainScreenContent(
         }
         is Screen.FilterLibrary -> {
             val homeQuery = readHomeQuery(homeQueryState)
-            // Apply writes the query and the screen in one callback, so the filter result and the
-            // navigation away happen together; keyed on screenState only.
-            val onApply = remember(screenState) { filterLibraryQuerySetter(homeQueryState, screenState) }
+            // Apply writes the query, page 1 and the screen in one callback, so the filter result and
+            // the navigation away happen together; keyed on screenState only.
+            val onApply = remember(screenState) { filterLibraryQuerySetter(homeQueryState, homePageState, screenState) }
             val onBack = remember(screenState) { filterLibraryBack(screenState) }
             FilterLibraryScreen(query = homeQuery, onQueryChange = onApply, onBack = onBack, actions = filterLibraryActions(
                 context = context,

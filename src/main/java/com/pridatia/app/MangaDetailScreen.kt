@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -543,7 +544,7 @@ internal fun MangaDetailHeroHeader(
                 if (manga.latestChapterTitle.isNotBlank()) Text(manga.latestChapterTitle, style = MaterialTheme.typography.bodySmall)
             }
         }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(onClick = onShowSaveDialog, enabled = !isSavingLibraryStatus) { Text(if (isSaved) "En biblioteca" else "Guardar") }
             OutlinedButton(onClick = onOpenStore) { Text("Tienda") }
             if (onOpenBulkDownload != null) OutlinedButton(onClick = onOpenBulkDownload) { Text("Descargar") }
@@ -572,7 +573,8 @@ internal class MangaDetailChapterButtonClick(
 
 @Composable
 internal fun MangaDetailChapterButtonLabel(hasRealCheckpoint: Boolean) {
-    Text(if (hasRealCheckpoint) "Continuar leyendo" else "Leer ultimo capitulo")
+    // Without a checkpoint the button opens the highest index, which is the first chapter.
+    Text(if (hasRealCheckpoint) "Continuar leyendo" else "Leer primer capitulo")
 }
 
 internal fun genreKey(genre: GenreItem): Any = genre.id

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -92,7 +93,8 @@ internal fun ReaderCommentCard(
                     maxLines = if (expanded) Int.MAX_VALUE else 3,
                     overflow = TextOverflow.Ellipsis
                 )
-                Row(verticalAlignment = Alignment.CenterVertically) {
+                // Wraps on narrow screens, so each action keeps its label whole.
+                FlowRow(itemVerticalAlignment = Alignment.CenterVertically) {
                     if (onLike != null) {
                         TextButton(onClick = onLike) { with(ReaderCommentLikeButtonContent(comment)) { Content() } }
                     }

@@ -134,6 +134,25 @@ class HomeScreenTest {
     }
 
     @Test
+    fun filterScreensQueryOpensOnTheFirstPage() {
+        repeat(15) { StubServer.seed.mangas.add(StubManga(id = 100 + it, title = "Extra $it", chapters = 1)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openLibraryTab()
+            scrollTo("Pagina 1 / 2")
+            compose.onNodeWithText("Siguiente").performClick()
+            waitText("Pagina 2 / 2")
+            compose.onNodeWithText("Filtros").performClick()
+            waitText("Aplicar")
+            compose.onNodeWithText("Fantasía").performClick()
+            compose.onNodeWithText("Finalizado").performClick()
+            compose.onNodeWithText("Aplicar").performClick()
+            waitText("Resultados (1)")
+            waitText("Reino de Dragones")
+            scrollTo("Pagina 1 / 1")
+        }
+    }
+
+    @Test
     fun aFailedLoadShowsTheErrorAndRetryLoadsAgain() {
         StubServer.failing = true
         ActivityScenario.launch(MainActivity::class.java).use {

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -26,6 +27,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import com.pridatia.stub.StubBookmark
 import com.pridatia.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,6 +139,18 @@ class SettingsScreenTest {
             compose.onNode(card("La Espada del Alba") and hasText("Nuevo: ", substring = true)).performClick()
             waitText("vistas")
             assertEquals(StubServer.seed.manga(1)!!.updatedAt, ChapterUpdateStore.getSeenTs(context, 1))
+        }
+    }
+
+    @Test
+    fun aMangaBookmarkedWholeAndAtAChapterIsListedOnce() {
+        // lector's bookmarks already hold chapter 1 of Reino de Dragones.
+        StubServer.seed.user(1)!!.bookmarks.add(StubBookmark(7))
+        logIn(context)
+        launchSettings().use {
+            clickItem("Activar notificaciones de capitulos")
+            waitText("Reino de Dragones")
+            compose.onAllNodesWithText("Reino de Dragones").assertCountEquals(1)
         }
     }
 
