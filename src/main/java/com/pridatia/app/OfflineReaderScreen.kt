@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -44,8 +45,9 @@ internal fun OfflineReaderScreen(mangaId: Int, chapterIndex: Int, chapterSlug: S
             itemsIndexed(files) { index, path ->
                 val file = File(path)
                 if (file.exists()) {
+                    // A sliver of height until the picture loads, as in the reader (ReaderPageImage).
                     AsyncImage(model = file, contentDescription = "Pagina ${index + 1} de ${files.size}",
-                        modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
+                        modifier = Modifier.fillMaxWidth().heightIn(min = 1.dp), contentScale = ContentScale.FillWidth)
                 } else {
                     Text("Pagina ${index + 1} no encontrada en el dispositivo.", modifier = Modifier.padding(MvSpacing.lg),
                         color = MaterialTheme.colorScheme.error)

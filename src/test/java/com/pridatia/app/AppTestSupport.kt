@@ -6,7 +6,13 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
+import coil.Coil
+import coil.ImageLoader
+import coil.intercept.Interceptor
+import coil.request.ImageResult
 import com.pridatia.stub.StubServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
 // What the app-level tests share: the stand-in's fresh data, a session, and finding text in lists.
@@ -56,3 +62,19 @@ internal fun ComposeTestRule.waitScrolledTo(text: String) = waitUntil(15_000) {
 
 /** Waits until the open manga detail has asked for the account: its me call, then the bookmarks. */
 internal fun ComposeTestRule.waitDetailKnowsAccount() = waitUntil(15_000) { AppCache.bookmarks != null }
+
+/**
+ * The first page's picture loads last, as it may on a device: the stand-in's page 1 and a saved
+ * page_001 wait half a second. `Coil.reset()` undoes it.
+ */
+internal fun loadFirstPageLast(context: Context) = Coil.setImageLoader(
+    ImageLoader.Builder(context).interceptorDispatcher(Dispatchers.IO).components {
+        add(object : Interceptor {
+            override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
+                val data = chain.request.data.toString()
+                if (data.endsWith("-p1.png") || data.endsWith("page_001.png")) delay(500)
+                return chain.proceed(chain.request)
+            }
+        })
+    }.build()
+)

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import com.pridatia.stub.StubServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -56,6 +57,7 @@ class OfflineReadingTest {
     @After
     fun restartServer() {
         StubServer.start()
+        Coil.reset()
     }
 
     private fun waitText(text: String) = compose.waitUntil(15_000) {
@@ -87,9 +89,10 @@ class OfflineReadingTest {
             compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "2 capítulos descargados." }
             openOfflineDetail()
             StubServer.stop()
+            loadFirstPageLast(context)
             compose.onAllNodesWithText("3 paginas").assertCountEquals(2)
             compose.onAllNodesWithText("Leer").onFirst().performClick()
-            // A page has height once its saved picture is drawn.
+            // A page has height once its saved picture is drawn; the chapter opens on its first page.
             compose.waitUntil(15_000) {
                 compose.onAllNodesWithContentDescription("Pagina 1 de 3").fetchSemanticsNodes().any { it.boundsInRoot.height > 0f }
             }

@@ -26,8 +26,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.unit.IntSize
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import com.pridatia.stub.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,6 +51,8 @@ class ReaderScreenTest {
         startOnFreshStub(context)
         context.getSharedPreferences("mv_reader_settings", Context.MODE_PRIVATE).edit().clear().commit()
     }
+
+    @After fun resetImages() = Coil.reset()
 
     private fun shown(text: String) = compose.shown(text)
 
@@ -92,7 +96,10 @@ class ReaderScreenTest {
     }
 
     @Test fun pagedModeAutoScrollAndBlueLightSurviveARestart() {
+        // Paging starts on the first page in view, which stays the first page whatever loads first.
+        loadFirstPageLast(context)
         openChapter(2, "Capitulo 3").use {
+            compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Pagina")).fetchSemanticsNodes().any { it.boundsInRoot.height > 1f } }
             compose.onNodeWithContentDescription("Modo paginado").performClick()
             waitTitle("1/3")
             compose.onNodeWithContentDescription("Opciones").performClick()
