@@ -98,6 +98,15 @@ class HomeScreenTest {
             waitText("Pagina 2 / 2")
             waitText("Extra 14")
             compose.onNodeWithText("Siguiente").assertIsNotEnabled()
+            // The filter screen's new query starts again from page 1.
+            compose.onNodeWithText("Filtros").performClick()
+            waitText("Aplicar")
+            compose.onNodeWithText("Fantasía").performClick()
+            compose.onNodeWithText("Finalizado").performClick()
+            compose.onNodeWithText("Aplicar").performClick()
+            waitText("Resultados (1)")
+            waitText("Reino de Dragones")
+            scrollTo("Pagina 1 / 1")
         }
     }
 
@@ -130,25 +139,6 @@ class HomeScreenTest {
             compose.onNodeWithText("Aplicar").performClick()
             waitText("Resultados (2)")
             waitText("Risas en la Oficina")
-        }
-    }
-
-    @Test
-    fun filterScreensQueryOpensOnTheFirstPage() {
-        repeat(15) { StubServer.seed.mangas.add(StubManga(id = 100 + it, title = "Extra $it", chapters = 1)) }
-        ActivityScenario.launch(MainActivity::class.java).use {
-            openLibraryTab()
-            scrollTo("Pagina 1 / 2")
-            compose.onNodeWithText("Siguiente").performClick()
-            waitText("Pagina 2 / 2")
-            compose.onNodeWithText("Filtros").performClick()
-            waitText("Aplicar")
-            compose.onNodeWithText("Fantasía").performClick()
-            compose.onNodeWithText("Finalizado").performClick()
-            compose.onNodeWithText("Aplicar").performClick()
-            waitText("Resultados (1)")
-            waitText("Reino de Dragones")
-            scrollTo("Pagina 1 / 1")
         }
     }
 
