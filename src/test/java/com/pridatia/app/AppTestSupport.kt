@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import coil.Coil
 import coil.ImageLoader
@@ -58,6 +59,12 @@ internal fun ComposeTestRule.waitScrolledTo(text: String) = waitUntil(15_000) {
     val lists = onAllNodes(hasScrollToNodeAction())
     lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(hasText(text)) } }
     shown(text)
+}
+
+/** Waits for the text, scrolling the screen's lists to it, and taps it. */
+internal fun ComposeTestRule.clickScrolledTo(text: String) {
+    waitScrolledTo(text)
+    onAllNodesWithText(text)[0].performClick()
 }
 
 /** Waits until the open manga detail has asked for the account: its me call, then the bookmarks. */

@@ -37,7 +37,6 @@ class LayerTest {
         startOnFreshStub(context)
     }
 
-
     // App classes are instrumented here so that their System.currentTimeMillis follows the shadow clock.
     @Test
     @Config(instrumentedPackages = ["com.pridatia.app"])

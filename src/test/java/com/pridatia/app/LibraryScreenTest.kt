@@ -41,7 +41,6 @@ class LibraryScreenTest {
         startOnFreshStub(context)
     }
 
-
     private fun waitText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

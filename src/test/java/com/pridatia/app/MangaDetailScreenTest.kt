@@ -45,10 +45,7 @@ class MangaDetailScreenTest {
 
     private fun waitFor(text: String) = compose.waitScrolledTo(text)
 
-    private fun click(text: String) {
-        waitFor(text)
-        compose.onAllNodesWithText(text)[0].performClick()
-    }
+    private fun click(text: String) = compose.clickScrolledTo(text)
 
     private fun clickInDialog(text: String) = compose.onNode(hasText(text) and hasAnyAncestor(isDialog())).performClick()
 

@@ -42,7 +42,6 @@ class ProfileScreenTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-
     // The profile's sections load one after another: wait until the list can reach the node.
     private fun scrollTo(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
         runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(matcher) }.isSuccess

@@ -61,8 +61,7 @@ class ReaderScreenTest {
     /** Opens the manga's detail and, from its list, the chapter. */
     private fun openChapter(mangaId: Int, title: String): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java).putExtra("manga_id", "$mangaId"))
-        waitFor(title)
-        compose.onAllNodesWithText(title)[0].performClick()
+        compose.clickScrolledTo(title)
         compose.waitUntil(15_000) { compose.onAllNodes(hasContentDescription("Opciones")).fetchSemanticsNodes().isNotEmpty() }
         return scenario
     }

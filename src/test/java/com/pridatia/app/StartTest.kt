@@ -38,7 +38,6 @@ class StartTest {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-
     @Test
     fun opensOnHomeAndEachBottomItemOpensItsScreenAndBackReturnsHome() {
         // Logged in, as the library sends a visitor on to the login.

@@ -1,10 +1,8 @@
 package com.pridatia.app
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ActivityScenario
@@ -27,11 +25,7 @@ class UserProfileScreenTest {
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Waits for the text, scrolling the screen's lists to it once it is there, and taps it. */
-    private fun click(text: String) {
-        compose.waitScrolledTo(text)
-        compose.onAllNodesWithText(text)[0].performClick()
-    }
+    private fun click(text: String) = compose.clickScrolledTo(text)
 
     /** Home → La Espada del Alba → its comments → the commenter's name opens the profile. */
     private fun openCommenterProfile(name: String, username: String) {
