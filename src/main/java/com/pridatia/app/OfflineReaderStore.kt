@@ -130,14 +130,15 @@ object OfflineReaderStore {
 
             val chapterDirName = "chapters/${chapterFolderName(chapter.index, chapter.chapterSlug)}"
             val chapterDir = File(baseManga, chapterDirName)
-            // The folder is cleared first so pages left over from an earlier save with more pages
-            // cannot linger.
-            if (chapterDir.exists()) chapterDir.deleteRecursively()
-            chapterDir.mkdirs()
+            // Files land in a staging folder that replaces the chapter's only once the save has
+            // succeeded, so a failed re-download keeps the stored pages the manifest lists.
+            val stagingDir = File(baseManga, "$chapterDirName.part")
+            if (stagingDir.exists()) stagingDir.deleteRecursively()
+            stagingDir.mkdirs()
 
             val localPages = mutableListOf<String>()
             // For manga, any failed page aborts the save so a chapter is never recorded with
-            // missing pages. The chapter folder keeps whatever was already written.
+            // missing pages.
             if (content.type == "manga") {
                 val pages = content.pages
                 if (pages.isEmpty()) {
@@ -146,13 +147,13 @@ object OfflineReaderStore {
                 pages.forEachIndexed { index, url ->
                     val order = index + 1
                     val ext = inferExtension(url)
-                    val file = File(chapterDir, String.format("page_%03d.%s", order, ext))
+                    val file = File(stagingDir, String.format("page_%03d.%s", order, ext))
                     // The security header is sent only when the chapter's security flag equals 1.
                     val ok = downloadBinary(url, chapter.security.header.takeIf { chapter.security.enabled == 1 }.orEmpty(), file)
                     if (!ok) {
                         throw IllegalStateException("Fallo la descarga de la pagina $order.")
                     }
-                    localPages.add(file.absolutePath)
+                    localPages.add(File(chapterDir, file.name).absolutePath)
                 }
             }
 
@@ -161,7 +162,7 @@ object OfflineReaderStore {
                 content.images.forEachIndexed { index, url ->
                     val order = index + 1
                     val ext = inferExtension(url)
-                    val file = File(chapterDir, String.format("image_%03d.%s", order, ext))
+                    val file = File(stagingDir, String.format("image_%03d.%s", order, ext))
                     val ok = downloadBinary(
                         url,
                         chapter.security.header.takeIf { chapter.security.enabled == 1 }.orEmpty(),
@@ -170,7 +171,7 @@ object OfflineReaderStore {
                     // Novel images are best-effort: failed ones are skipped and the chapter is
                     // still saved with its text.
                     if (ok) {
-                        localImages.add(file.absolutePath)
+                        localImages.add(File(chapterDir, file.name).absolutePath)
                     }
                 }
             }
@@ -218,6 +219,10 @@ object OfflineReaderStore {
                 chapters = chapters
             )
 
+            // The old folder goes only now, so pages left over from an earlier save with more
+            // pages cannot linger.
+            if (chapterDir.exists()) chapterDir.deleteRecursively()
+            stagingDir.renameTo(chapterDir)
             writeManifest(context, record)
         }
     }

@@ -10,8 +10,8 @@ internal class PagedScrollJob(
     suspend fun run() {
         if (readerPagedMode.value && content?.type == "manga") {
             // Clamps a saved index into range, for example 12 with 10 pages becomes 9. With zero
-            // pages, coerceIn throws because the range is empty.
-            val target = pagedImageIndex.intValue.coerceIn(0, mangaPageCount - 1)
+            // pages it is 0.
+            val target = pagedImageIndex.intValue.coerceAtMost(mangaPageCount - 1).coerceAtLeast(0)
             pagerState.scrollToPage(target)
         }
     }

@@ -40,9 +40,9 @@ suspend fun runReaderAutoScroll(
                     // A maxValue of 0 means the text fits on screen, so it never scrolls and never
                     // reports the end.
                     if (max > 0) {
-                        // Truncating with toInt() can drop a sub-pixel step: at speed 30 each step
-                        // adds 0.5, so the position may stall.
-                        val next = (textScrollState.value + speedValue / 60f).toInt().coerceAtMost(max)
+                        // A step under one pixel would truncate to no move and stall the scroll, so
+                        // each step moves at least one pixel.
+                        val next = (textScrollState.value + speedValue / 60f).toInt().coerceAtLeast(textScrollState.value + 1).coerceAtMost(max)
                         if (next >= max) {
                             textScrollState.animateScrollTo(max)
                             controlsVisible.value = true

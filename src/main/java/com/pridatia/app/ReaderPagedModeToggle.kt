@@ -30,9 +30,8 @@ internal class ReaderPagedModeToggle(
                 // is on screen, paging opens at page 7.
                 val index = imageListState.firstVisibleItemIndex.coerceAtLeast(0)
                 pagedImageIndex.intValue = index
-                // The index is clamped to the range 0 to mangaPageCount-1. If mangaPageCount is 0,
-                // the range is empty and coerceIn throws.
-                scope.launch { pagerState.scrollToPage(index.coerceIn(0, mangaPageCount - 1)) }
+                // The index is clamped to the range 0 to mangaPageCount-1; with no pages it is 0.
+                scope.launch { pagerState.scrollToPage(index.coerceAtMost(mangaPageCount - 1).coerceAtLeast(0)) }
             } else {
                 // When switching back to list mode, the list scrolls to the pager's current page
                 // so the reading position is kept.

@@ -16,7 +16,7 @@ class SetLibraryStatusAction(
         scope.launch {
             val result = runApiCall {
                 ApiClient.api.setLibraryStatus(
-                    SetLibraryStatusRequest(libraryItem.manga.id, "")
+                    SetLibraryStatusRequest(libraryItem.manga.id, statusKey)
                 )
             }
             // AuthRequired hands control to the caller; any other failure is ignored with no local

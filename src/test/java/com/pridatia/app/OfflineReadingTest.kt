@@ -23,6 +23,7 @@ import com.pridatia.stub.StubServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -120,6 +121,22 @@ class OfflineReadingTest {
             compose.onNodeWithText("Capitulo 2").assertExists()
             assertTrue(compose.onAllNodesWithText("Archivos no encontrados").fetchSemanticsNodes().isEmpty())
         }
+    }
+
+    @Test
+    fun aResaveWhosePageFailsKeepsTheSavedChapter() {
+        runBlocking {
+            val manga = ApiClient.api.getManga(8)
+            val chapter = ApiClient.api.getChapter(8, 1, null)
+            OfflineReaderStore.saveChapter(context, 8, manga, chapter).getOrThrow()
+            // The second page's address answers 404.
+            val pages = chapter.content!!.pages
+            val broken = chapter.copy(content = chapter.content!!.copy(pages = pages.mapIndexed { i, url -> if (i == 1) "${url}x" else url }))
+            assertTrue(OfflineReaderStore.saveChapter(context, 8, manga, broken).isFailure)
+        }
+        val saved = OfflineReaderStore.getChapter(context, 8, 1, null)!!.pages
+        assertEquals(3, saved.size)
+        assertTrue(saved.all { File(it).exists() })
     }
 
     /**

@@ -8,10 +8,13 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -112,6 +115,19 @@ class ReaderScreenTest {
             val switches = compose.onAllNodes(isToggleable() and hasAnyAncestor(isDialog()))
             switches[0].assertIsOn()
             switches[1].assertIsOn()
+        }
+    }
+
+    @Test @Config(qualifiers = "w360dp-h320dp")
+    fun slowAutoScrollMovesANovelsText() {
+        // Speed 30 is half a pixel a step.
+        ReaderSettingsStore.save(context, ReaderSettingsState(autoScrollEnabled = true, autoScrollSpeed = 30f))
+        openChapter(3, "Capitulo 1").use {
+            val text = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and
+                hasAnyDescendant(hasText("Capitulo 1 de El Último Bibliotecario."))
+            compose.waitUntil(15_000) {
+                compose.onAllNodes(text).fetchSemanticsNodes().any { it.config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f }
+            }
         }
     }
 

@@ -56,7 +56,8 @@ class UserProfileScreenTest {
         }
     }
 
-    @Test fun wallCommentLoggedInAppearsOnTheWall() {
+    @Test @Config(qualifiers = "w360dp-h1600dp")
+    fun wallCommentLoggedInAppearsOnTheWall() {
         logIn(ApplicationProvider.getApplicationContext(), "ana", "ana12345")
         ActivityScenario.launch(MainActivity::class.java).use {
             openCommenterProfile("Lector Ávido", "lector")
@@ -65,6 +66,8 @@ class UserProfileScreenTest {
             compose.onNodeWithText("Scrivi un messaggio in bacheca").performTextInput("  Nos vemos en el capitulo 6  ")
             click("Pubblica")
             waitFor("Nos vemos en el capitulo 6")
+            // Ana's earlier message stands on the same wall page as her new one, both in view.
+            waitFor("¡Hola! Gracias por recomendarme La Espada del Alba.")
             // A manga the user supports opens its detail.
             click("Apoyos (2)")
             click("Corazón de Cristal")
