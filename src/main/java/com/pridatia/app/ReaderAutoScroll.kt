@@ -42,7 +42,8 @@ suspend fun runReaderAutoScroll(
                     if (max > 0) {
                         // A step under one pixel would truncate to no move and stall the scroll, so
                         // each step moves at least one pixel.
-                        val next = (textScrollState.value + speedValue / 60f).toInt().coerceAtLeast(textScrollState.value + 1).coerceAtMost(max)
+                        val next = (textScrollState.value + speedValue / 60f).toInt()
+                            .coerceAtLeast(textScrollState.value + 1).coerceAtMost(max)
                         if (next >= max) {
                             textScrollState.animateScrollTo(max)
                             controlsVisible.value = true
