@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -180,6 +181,9 @@ internal class LibraryScreenPageContent(
                                                                 )
                                                             )
                                                         } catch (e: Exception) {
+                                                            // A cancelled delete is no failure, so it leaves the
+                                                            // state as it is.
+                                                            if (e is CancellationException) throw e
                                                             // Auth failure is detected only by "401" appearing
                                                             // in the exception message. The error state is still
                                                             // set after onAuthRequired runs.

@@ -1,7 +1,7 @@
 package com.pridatia.app
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,9 +17,9 @@ internal class LoginButtonLabel(private val loadingState: MutableState<Boolean>)
     operator fun invoke(buttonScope: RowScope) {
         // While loading, the spinner replaces the text so the button gives no label to act on.
         if (loginLoading(loadingState = loadingState)) {
-            // The 18dp height keeps the spinner roughly at text size inside the button row.
+            // The 18dp size keeps the spinner roughly at text size inside the button row.
             CircularProgressIndicator(
-                modifier = Modifier.height(18.dp),
+                modifier = Modifier.size(18.dp),
                 strokeWidth = 2.dp
             )
         } else {
