@@ -21,8 +21,8 @@ internal class FilterRowBuilder(
         // yielding the same key would fail at runtime.
         row.items(
             items.size,
-            key = ItemKey14(FilterOptionValueSelector, items),
-            contentType = ContentType15(NullContentType13, items),
+            key = FilterRowItemKey(FilterOptionValueSelector, items),
+            contentType = FilterRowContentType(FilterRowNullContentType, items),
         ) { idx -> with(itemContent) { Content(idx) } }
     }
 }

@@ -83,7 +83,7 @@ internal class HomeScreenGridContent(
             // the "Ultimas actualizaciones" title.
             when (val updatedFeed = updatedFeedState.value) {
                 is LoadState.Loading -> {
-                    scope.item(span = homeScreenGridSpan1) {
+                    scope.item(span = homeScreenSkeletonSpan) {
                         CardSkeleton()
                     }
                 }
@@ -95,7 +95,7 @@ internal class HomeScreenGridContent(
                     scope.items(
                         count = entries.size,
                         key = HomeItemsDefaultKey(HomeFeedEntryKey, entries),
-                        span = HomeItemsDefaultSpan(homeScreenGridSpan10, entries),
+                        span = HomeItemsDefaultSpan(homeScreenUpdatedEntrySpan, entries),
                         contentType = HomeItemsDefaultContentType(HomeItemsNullKey, entries)
                     ) { index ->
                         HomeItemsDefaultContent(
@@ -148,7 +148,7 @@ internal class HomeScreenGridContent(
                     TextButton(onClick = ClearSearchTextAction(onQueryChange, query, onPageChange)) { Text("Limpiar busqueda") }
                 }
             }
-            scope.item(span = homeScreenGridSpan12) {
+            scope.item(span = homeScreenEmptyMessageSpan) {
                 EmptyFilterMessage(data = data)(this)
             }
             // Keys from HomeEntryKey must be unique within homeFeedEntries; duplicate keys

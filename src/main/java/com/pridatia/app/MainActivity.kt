@@ -127,11 +127,11 @@ internal fun writeAccentColor(state: MutableState<AccentColor>, value: AccentCol
 // The callbacks MainScreenContent hands each screen, in the order it builds them.
 internal fun homeTabSetter(state: MutableState<String>): (String) -> Unit = HomeTabSelected(state)
 internal fun homePageSetter(state: MutableIntState): (Int) -> Unit = HomePageChanged(state)
-internal fun homeQuerySetter(state: MutableState<HomeQuery>): (HomeQuery) -> Unit = HomeQueryChanged3(state)
-internal fun screenBack(screen: MutableState<Screen>): () -> Unit = OpenFilterLibrary4(screen)
-internal fun screenSetter(screen: MutableState<Screen>): (Int) -> Unit = OpenDetail5(screen)
-internal fun librarySetScreen(screen: MutableState<Screen>): (Int) -> Unit = OpenDetail7(screen)
-internal fun libraryOpenItem(screen: MutableState<Screen>): (Int, Int?, String?) -> Unit = OpenReader8(screen)
+internal fun homeQuerySetter(state: MutableState<HomeQuery>): (HomeQuery) -> Unit = HomeQueryChanged(state)
+internal fun screenBack(screen: MutableState<Screen>): () -> Unit = OpenFilterLibrary(screen)
+internal fun screenSetter(screen: MutableState<Screen>): (Int) -> Unit = HomeOpenDetail(screen)
+internal fun librarySetScreen(screen: MutableState<Screen>): (Int) -> Unit = LibraryOpenDetail(screen)
+internal fun libraryOpenItem(screen: MutableState<Screen>): (Int, Int?, String?) -> Unit = OpenReader(screen)
 internal fun profileBack(screen: MutableState<Screen>, bottomBar: MutableState<Boolean>): () -> Unit = SelectRoulette(screen, bottomBar)
 internal fun themeModeUpdater(context: Context, state: MutableState<ThemeMode>): (ThemeMode) -> Unit = ThemeModeSelected(context, state)
 internal fun accentColorUpdater(context: Context, state: MutableState<AccentColor>): (AccentColor) -> Unit = AccentColorSelected(context, state)
@@ -142,21 +142,21 @@ internal fun chapterNotificationsBack(screen: MutableState<Screen>, bottomBar: M
 internal fun chapterNotificationsOpen(screen: MutableState<Screen>, bottomBar: MutableState<Boolean>): (Int) -> Unit = OpenDetail(screen, bottomBar)
 internal fun filterLibraryQuerySetter(query: MutableState<HomeQuery>, page: MutableIntState, screen: MutableState<Screen>): (HomeQuery) -> Unit = ApplyHomeQuery(query, page, screen)
 internal fun filterLibraryBack(screen: MutableState<Screen>): () -> Unit = NavigateHome(screen)
-internal fun detailUpdater(current: Screen, screen: MutableState<Screen>): (Int?, String?) -> Unit = OpenReaderFromDetail24(current, screen)
-internal fun mangaDetailBack(screen: MutableState<Screen>): () -> Unit = NavigateHome25(screen)
-internal fun readerBack(current: Screen, screen: MutableState<Screen>): () -> Unit = DetailFromReader27(current, screen)
-internal fun offlineLibraryBack(screen: MutableState<Screen>): () -> Unit = NavigateSettings29(screen)
-internal fun offlineLibraryOpen(screen: MutableState<Screen>): (Int) -> Unit = OpenOfflineDetail30(screen)
-internal fun offlineDetailBack(screen: MutableState<Screen>): () -> Unit = NavigateOfflineLibrary31(screen)
-internal fun offlineDetailOpen(screen: MutableState<Screen>): (Int, Int, String) -> Unit = OpenOfflineReader32(screen)
-internal fun offlineReaderBack(current: Screen, screen: MutableState<Screen>): () -> Unit = OfflineDetailFromReader33(current, screen)
-internal fun rouletteBack(screen: MutableState<Screen>): () -> Unit = NavigateHome34(screen)
-internal fun userProfileBack(origin: MutableState<Screen>, screen: MutableState<Screen>): () -> Unit = ReturnToUserProfileOrigin35(origin, screen)
-internal fun userProfileOpen(screen: MutableState<Screen>): (Int) -> Unit = OpenDetail36(screen)
+internal fun detailUpdater(current: Screen, screen: MutableState<Screen>): (Int?, String?) -> Unit = OpenReaderFromDetail(current, screen)
+internal fun mangaDetailBack(screen: MutableState<Screen>): () -> Unit = MangaDetailNavigateHome(screen)
+internal fun readerBack(current: Screen, screen: MutableState<Screen>): () -> Unit = DetailFromReader(current, screen)
+internal fun offlineLibraryBack(screen: MutableState<Screen>): () -> Unit = NavigateSettings(screen)
+internal fun offlineLibraryOpen(screen: MutableState<Screen>): (Int) -> Unit = OpenOfflineDetail(screen)
+internal fun offlineDetailBack(screen: MutableState<Screen>): () -> Unit = NavigateOfflineLibrary(screen)
+internal fun offlineDetailOpen(screen: MutableState<Screen>): (Int, Int, String) -> Unit = OpenOfflineReader(screen)
+internal fun offlineReaderBack(current: Screen, screen: MutableState<Screen>): () -> Unit = OfflineDetailFromReader(current, screen)
+internal fun rouletteBack(screen: MutableState<Screen>): () -> Unit = RouletteNavigateHome(screen)
+internal fun userProfileBack(origin: MutableState<Screen>, screen: MutableState<Screen>): () -> Unit = ReturnToUserProfileOrigin(origin, screen)
+internal fun userProfileOpen(screen: MutableState<Screen>): (Int) -> Unit = UserProfileOpenDetail(screen)
 
 // Each screen's actions: the logout it runs when the server refuses the session.
 internal fun homeActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
-    ExpiredSessionLogout6(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
+    HomeExpiredSessionLogout(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
 internal fun libraryActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
     LogoutOnSessionExpired(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
 internal fun profileActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
@@ -166,10 +166,10 @@ internal fun settingsActions(context: Context, authState: MutableState<AuthState
 internal fun chapterNotificationsActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
     LogoutOnSessionExpired(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
 internal fun filterLibraryActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
-    ExpiredSessionLogout23(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
+    FilterLibraryExpiredSessionLogout(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
 internal fun mangaDetailActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
-    ExpiredSessionLogout26(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
+    MangaDetailExpiredSessionLogout(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
 internal fun readerActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
-    ExpiredSessionLogout28(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
+    ReaderExpiredSessionLogout(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
 internal fun userProfileActions(context: Context, authState: MutableState<AuthState>, changelogDialogVisibleState: MutableState<Boolean>, notificationPermissionPromptedState: MutableState<Boolean>, authMessageState: MutableState<String?>, screenState: MutableState<Screen>, homeQueryState: MutableState<HomeQuery>): () -> Unit =
-    ExpiredSessionLogout37(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)
+    UserProfileExpiredSessionLogout(context, changelogDialogVisibleState, notificationPermissionPromptedState, authMessageState, authState, screenState, homeQueryState)

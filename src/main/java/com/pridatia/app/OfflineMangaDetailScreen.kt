@@ -55,7 +55,7 @@ internal fun OfflineMangaDetailScreen(mangaId: Int, onBack: () -> Unit, onOpen: 
                     item { Text(record.genres.joinToString(" · "), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
                 }
                 val chapters = record.chapters.sortedWith(ChapterIndexDescending())
-                items(count = chapters.size, key = ItemKey2({ "${it.index}|${it.chapterSlug}" }, chapters), contentType = ContentType3(NullContentType1, chapters)) {
+                items(count = chapters.size, key = OfflineChapterItemKey({ "${it.index}|${it.chapterSlug}" }, chapters), contentType = OfflineChapterContentType(OfflineChapterNullContentType, chapters)) {
                     val chapter = chapters[it]
                     OfflineChapterRow(chapter, { onOpen(mangaId, chapter.index, chapter.chapterSlug) }, { pendingDeleteChapter.value = chapter })
                 }

@@ -51,32 +51,32 @@ internal fun ReaderCommentCard(
                     model = comment.style.backgroundUrl,
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
-                    onSuccess = ReaderCommentCardImageStart3,
+                    onSuccess = ReaderCommentCardBackgroundStart,
                     modifier = Modifier.matchParentSize()
                 )
             }
             Column(Modifier.padding(MvSpacing.md), verticalArrangement = Arrangement.spacedBy(MvSpacing.xs)) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(MvSpacing.sm)) {
-                    val openProfile = onOpenUserProfile?.let { ReaderCommentOpenProfile1(it, comment) }
+                    val openProfile = onOpenUserProfile?.let { ReaderCommentAvatarOpenProfile(it, comment) }
                     Box(Modifier.size(40.dp).clickable(enabled = openProfile != null) { openProfile?.invoke() }) {
                         AsyncImage(
                             model = comment.author.avatar,
                             contentDescription = comment.author.name,
                             contentScale = ContentScale.Crop,
-                            onSuccess = ReaderCommentCardImageStart1,
+                            onSuccess = ReaderCommentCardAvatarStart,
                             modifier = Modifier.padding(4.dp).matchParentSize().clip(CircleShape)
                         )
                         if (comment.style.frameUrl.isNotBlank()) {
                             AsyncImage(
                                 model = comment.style.frameUrl,
                                 contentDescription = null,
-                                onSuccess = ReaderCommentCardImageStart2,
+                                onSuccess = ReaderCommentCardFrameStart,
                                 modifier = Modifier.matchParentSize()
                             )
                         }
                     }
                     Column(Modifier.weight(1f)) {
-                        val openByName = onOpenUserProfile?.let { ReaderCommentOpenProfile2(it, comment) }
+                        val openByName = onOpenUserProfile?.let { ReaderCommentNameOpenProfile(it, comment) }
                         Text(
                             comment.author.name,
                             fontWeight = FontWeight.Bold,

@@ -29,8 +29,8 @@ fun UserProfileGenreRow(
         // Keying by status key keeps each chip's state tied to its status when entries change.
         items(
             count = categoryEntries.size,
-            key = ItemKey10({ entry -> entry.key }, categoryEntries),
-            contentType = ContentType11(DefaultItemKey, categoryEntries)
+            key = GenreRowItemKey({ entry -> entry.key }, categoryEntries),
+            contentType = GenreRowContentType(DefaultItemKey, categoryEntries)
         ) { index ->
             val entry = categoryEntries[index]
             GenreChip(

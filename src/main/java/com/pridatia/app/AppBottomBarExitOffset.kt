@@ -1,0 +1,8 @@
+package com.pridatia.app
+
+/**
+ * Returns its argument unchanged; usable wherever an (Int) -> Int mapping is expected.
+ */
+object AppBottomBarExitOffset : (Int) -> Int {
+    override fun invoke(it: Int): Int = it
+}

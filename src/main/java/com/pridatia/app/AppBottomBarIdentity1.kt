@@ -1,8 +1,0 @@
-package com.pridatia.app
-
-/**
- * Returns its argument unchanged; usable wherever an (Int) -> Int mapping is expected.
- */
-object AppBottomBarIdentity1 : (Int) -> Int {
-    override fun invoke(it: Int): Int = it
-}

@@ -1,9 +1,0 @@
-package com.pridatia.app
-
-import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-
-/**
- * Makes this item span two grid columns.
- */
-val homeScreenGridSpan1: (LazyGridItemSpanScope) -> GridItemSpan = { GridItemSpan(2) }

@@ -1,9 +1,0 @@
-package com.pridatia.app
-
-import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-
-/**
- * Every feed entry spans two columns regardless of its content.
- */
-val homeScreenGridSpan10: (LazyGridItemSpanScope, HomeFeedEntry) -> GridItemSpan = { _, _ -> GridItemSpan(2) }

@@ -1,8 +1,0 @@
-package com.pridatia.app
-
-/**
- * Gives every item a null content type, so all items share one reuse pool.
- */
-internal object NullContentType13 : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?) = null
-}
