@@ -46,7 +46,7 @@ internal fun setSearchDraft(state: MutableState<String>, value: String) { state.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun HomeScreen(query: HomeQuery, page: Int, nsfwEnabled: Boolean, tab: String, onTabChange: (String) -> Unit, onPageChange: (Int) -> Unit, onQueryChange: (HomeQuery) -> Unit, onBack: () -> Unit, onOpenScreen: (Int) -> Unit, actions: () -> Unit) {
+internal fun HomeScreen(query: HomeQuery, page: Int, nsfwEnabled: Boolean, tab: String, onTabChange: (String) -> Unit, onPageChange: (Int) -> Unit, onQueryChange: (HomeQuery) -> Unit, onOpenFilters: () -> Unit, onOpenScreen: (Int) -> Unit, actions: () -> Unit) {
     val context = LocalContext.current
     val homeImageLoader = context.imageLoader
     val keyboard = LocalSoftwareKeyboardController.current
@@ -152,7 +152,7 @@ internal fun HomeScreen(query: HomeQuery, page: Int, nsfwEnabled: Boolean, tab: 
                 Tab(selected = tab != "biblioteca", onClick = { onTabChange("inicio") }, text = { Text("Inicio") })
                 Tab(selected = tab == "biblioteca", onClick = { onTabChange("biblioteca") }, text = { Text("Biblioteca") })
             }
-            if (tab == "biblioteca") TextButton(onClick = onBack) { Text("Filtros") }
+            if (tab == "biblioteca") TextButton(onClick = onOpenFilters) { Text("Filtros") }
         }
         PullToRefreshBox(
             isRefreshing = refreshingState.value,

@@ -44,7 +44,7 @@ internal fun MainScreenContent(
             // Same no-key rule as the tab setter: bound to the homeQueryState instance present
             // when Home first composed.
             val onHomeQueryChange = remember { homeQuerySetter(homeQueryState) }
-            val onBack = remember(screenState) { screenBack(screenState) }
+            val onOpenFilters = remember(screenState) { homeOpenFilters(screenState) }
             val onOpenScreen = remember(screenState) { screenSetter(screenState) }
             HomeScreen(
                 query = homeQuery,
@@ -54,7 +54,7 @@ internal fun MainScreenContent(
                 onTabChange = onHomeTabChange,
                 onPageChange = onHomePageChange,
                 onQueryChange = onHomeQueryChange,
-                onBack = onBack,
+                onOpenFilters = onOpenFilters,
                 onOpenScreen = onOpenScreen,
                 actions = homeActions(
                     context = context,
@@ -85,10 +85,9 @@ internal fun MainScreenContent(
             )
         }
         is Screen.Profile -> {
-            // The Profile back handler is the value built by profileActions, not a
-            // screenBack-style lambda, and it is rebuilt on every recomposition because it is not
-            // wrapped in remember.
-            val onBack = profileActions(
+            // The Profile logout is the value built by profileActions, and it is rebuilt on every
+            // recomposition because it is not wrapped in remember.
+            val onLogout = profileActions(
                 context = context,
                 authState = authStateState,
                 changelogDialogVisibleState = changelogDialogVisibleState,
@@ -97,12 +96,12 @@ internal fun MainScreenContent(
                 screenState = screenState,
                 homeQueryState = homeQueryState
             )
-            // Profile close also receives bottomBarVisibleState, so returning from here can change
+            // Opening the roulette also receives bottomBarVisibleState, so leaving from here can change
             // bottom bar visibility as well as the screen.
-            val onClose = remember(screenState) {
-                profileBack(screenState, bottomBarVisibleState)
+            val onOpenRoulette = remember(screenState) {
+                profileOpenRoulette(screenState, bottomBarVisibleState)
             }
-            ProfileScreen(onBack = onBack, onClose = onClose, openUserProfile = openUserProfile)
+            ProfileScreen(onLogout = onLogout, onOpenRoulette = onOpenRoulette, openUserProfile = openUserProfile)
         }
         is Screen.Settings -> {
             val themeMode = readThemeMode(themeModeState)
@@ -118,14 +117,14 @@ internal fun MainScreenContent(
             val nsfwEnabled = readNsfwEnabled(nsfwEnabledState)
             val onNsfwEnabledChange = nsfwUpdater(context, nsfwEnabledState)
 
-            // Back and close are separate callbacks that both touch screenState and
+            // The two openers are separate callbacks that both touch screenState and
             // bottomBarVisibleState; keep them distinct when changing either, as SettingsScreen
             // takes both.
-            val onBack = remember(screenState) {
-                settingsBack(screenState, bottomBarVisibleState)
+            val onOpenChapterNotifications = remember(screenState) {
+                settingsOpenChapterNotifications(screenState, bottomBarVisibleState)
             }
-            val onClose = remember(screenState) {
-                settingsOnClose(screenState, bottomBarVisibleState)
+            val onOpenOfflineLibrary = remember(screenState) {
+                settingsOpenOfflineLibrary(screenState, bottomBarVisibleState)
             }
             SettingsScreen(
                 themeMode = themeMode,
@@ -134,8 +133,8 @@ internal fun MainScreenContent(
                 onAccentColorChange = onAccentColorChange,
                 nsfwEnabled = nsfwEnabled,
                 onNsfwEnabledChange = onNsfwEnabledChange,
-                onBack = onBack,
-                onClose = onClose,
+                onOpenChapterNotifications = onOpenChapterNotifications,
+                onOpenOfflineLibrary = onOpenOfflineLibrary,
                 actions = settingsActions(
                     context = context,
                     authState = authStateState,
