@@ -7,6 +7,6 @@ internal object AutoScrollIgnoredChange : (PointerInputChange, Offset) -> Unit {
     /**
      * Drag changes are neither consumed nor acted on; the drag callback does nothing.
      */
-    override fun invoke(p1: PointerInputChange, p2: Offset) {
+    override fun invoke(change: PointerInputChange, dragAmount: Offset) {
     }
 }

@@ -9,7 +9,7 @@ internal class AutoScrollPauseOnTap(
     /**
      * Any tap, wherever it lands, marks auto-scroll as paused by the user.
      */
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         autoScrollPausedByUser.value = true
     }
 }

@@ -28,8 +28,8 @@ internal class ChapterSearchFieldItem(
                 value = getChapterSearch(chapterSearch),
                 onValueChange = remember { ChapterSearchChanged(chapterSearch, chapterPage) },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
-                label = `ComposableSingletons$MainActivityKt`.lambda_72,
-                trailingIcon = `ComposableSingletons$MainActivityKt`.lambda_73,
+                label = ComposableSingletonsMainActivity.chapterSearchLabel,
+                trailingIcon = ComposableSingletonsMainActivity.chapterSearchIcon,
                 singleLine = true,
                 shape = RoundedCornerShape(16.dp),
                 colors = OutlinedTextFieldDefaults.colors(

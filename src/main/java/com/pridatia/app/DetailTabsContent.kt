@@ -27,17 +27,17 @@ internal class DetailTabsContent(
             // position.
             Tab(
                 selected = getDetailTab(detailTab) == 0,
-                text = `ComposableSingletons$MainActivityKt`.lambda_69,
+                text = ComposableSingletonsMainActivity.chaptersTabTitle,
                 onClick = remember(detailTab) { SelectTabZero(detailTab) }
             )
             Tab(
                 selected = getDetailTab(detailTab) == 1,
-                text = `ComposableSingletons$MainActivityKt`.lambda_70,
+                text = ComposableSingletonsMainActivity.starsTabTitle,
                 onClick = remember(detailTab) { SelectTabOne(detailTab) }
             )
             Tab(
                 selected = getDetailTab(detailTab) == 2,
-                text = `ComposableSingletons$MainActivityKt`.lambda_71,
+                text = ComposableSingletonsMainActivity.commentsTabTitle,
                 onClick = SelectCommentsTab(detailTab, mangaCommentsLoaded, scope, onAuthRequired, mangaCommentsPage, mangaCommentsState, mangaId)
             )
     }

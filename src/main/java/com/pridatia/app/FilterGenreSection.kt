@@ -18,9 +18,9 @@ class FilterGenreSection(
     private val data: MangaFiltersResponse,
     private val query: MutableState<HomeQuery>
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         // Title and chip row share a single list item
-        p1.item {
+        scope.item {
             Text("Genero", color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.SemiBold)
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 item {

@@ -4,5 +4,5 @@ package com.pridatia.app
  * Gives every item a null content type, so all items share one reuse pool.
  */
 internal object FilterRowNullContentType : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?) = null
+    override fun invoke(item: Any?) = null
 }

@@ -33,7 +33,7 @@ class LibraryLazyListContent(
      */
     override fun invoke(listScope: androidx.compose.foundation.lazy.LazyListScope) {
         // A static item with no key, so its position is tied to the call order.
-        listScope.item(null, null, `ComposableSingletons$MainActivityKt`.lambda_36)
+        listScope.item(null, null, ComposableSingletonsMainActivity.libraryTitle)
         // The tab row shares pagerState and scope with the pager so that a tab tap can scroll the
         // pager.
         listScope.item(null, null) { LibraryTabRow(tabTitles, pagerState, scope) }

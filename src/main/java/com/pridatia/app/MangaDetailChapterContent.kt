@@ -33,10 +33,10 @@ internal class MangaDetailChapterContent(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
-        p1: LazyItemScope
+        itemScope: LazyItemScope
     ) {
 
-        with(p1) {
+        with(itemScope) {
             // Any one of id above zero, a non-null index or a non-blank slug counts as a saved
             // checkpoint; id 0 alone means none.
             val hasRealCheckpoint = checkpointChapterId.intValue > 0 ||

@@ -105,7 +105,7 @@ class MangaDetailCommentItem(
                     onValueChange = remember { MangaCommentEditDraftUpdate(mangaEditDraftDelegate) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !mangaCommentSubmittingDelegate.value,
-                    placeholder = `ComposableSingletons$MainActivityKt`.lambda_83,
+                    placeholder = ComposableSingletonsMainActivity.editCommentPlaceholder,
                     maxLines = 4,
                     minLines = 2
                 )
@@ -120,7 +120,7 @@ class MangaDetailCommentItem(
                                 mangaEditingCommentIdDelegate
                             )
                         },
-                        content = `ComposableSingletons$MainActivityKt`.lambda_84
+                        content = ComposableSingletonsMainActivity.editCancelLabel
                     )
                     // The save action is built on each recomposition, so it captures this item's
                     // comment and the draft as it is when tapped.
@@ -138,7 +138,7 @@ class MangaDetailCommentItem(
                             mangaEditingCommentIdDelegate
                         ),
                         enabled = mangaEditDraftDelegate.value.isNotBlank() && !mangaCommentSubmittingDelegate.value,
-                        content = `ComposableSingletons$MainActivityKt`.lambda_85
+                        content = ComposableSingletonsMainActivity.editSaveLabel
                     )
                 }
             }
@@ -160,7 +160,7 @@ class MangaDetailCommentItem(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !mangaCommentSubmittingDelegate.value,
-                    placeholder = `ComposableSingletons$MainActivityKt`.lambda_86,
+                    placeholder = ComposableSingletonsMainActivity.replyPlaceholder,
                     maxLines = 4,
                     minLines = 2
                 )
@@ -175,7 +175,7 @@ class MangaDetailCommentItem(
                                 mangaReplyToIdDelegate
                             )
                         },
-                        content = `ComposableSingletons$MainActivityKt`.lambda_87
+                        content = ComposableSingletonsMainActivity.replyCancelLabel
                     )
                     // Sending a reply also gets the loaded flag, page counter and expanded-thread
                     // set, so a successful reply can refresh the comment list and open the parent
@@ -196,7 +196,7 @@ class MangaDetailCommentItem(
                             mangaExpandedThreadIdsDelegate
                         ),
                         enabled = mangaReplyDraftDelegate.value.isNotBlank() && !mangaCommentSubmittingDelegate.value,
-                        content = `ComposableSingletons$MainActivityKt`.lambda_88
+                        content = ComposableSingletonsMainActivity.replySendLabel
                     )
                 }
             }

@@ -26,9 +26,9 @@ internal class MangaDetailSynopsisContent(
 ) :
     @Composable (ColumnScope) -> Unit {
     @Composable
-    override operator fun invoke(p1: ColumnScope) {
+    override operator fun invoke(columnScope: ColumnScope) {
 
-        with(p1) {
+        with(columnScope) {
             Column(
                 modifier = Modifier.padding(MvSpacing.md),
                 verticalArrangement = Arrangement.Top,

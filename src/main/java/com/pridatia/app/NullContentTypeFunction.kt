@@ -4,5 +4,5 @@ package com.pridatia.app
  * Returns null for every item, so all rows share one content type.
  */
 object NullContentTypeFunction : (Any?) -> Void? {
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

@@ -15,7 +15,7 @@ internal class OfflineMangaDetailReloadAction(
     private val loading: MutableState<Boolean>,
     private val manga: MutableState<OfflineMangaRecord?>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The IO work runs to completion before any state changes, so the reload below always sees
         // the result of that work.
         withContext(Dispatchers.IO, OfflineMangaDetailReloadWork(context, mangaId, targetChapter))

@@ -127,7 +127,7 @@ internal class OfflineMangaDetailReloadWork(
     private val mangaId: Int,
     private val targetChapter: OfflineChapterRecord
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         OfflineReaderStore.removeChapter(context, mangaId, targetChapter.index, targetChapter.chapterSlug)
     }
 }

@@ -19,7 +19,7 @@ internal class PageCounterLabel(
 
     @Composable
     override fun invoke(
-        p1: AnimatedVisibilityScope
+        visibilityScope: AnimatedVisibilityScope
     ) {
             Text(
                 text = "${pagerState.currentPage + 1}/${content.pages.size}",

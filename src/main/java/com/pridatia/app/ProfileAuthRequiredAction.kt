@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ProfileAuthRequiredAction(
     private val onAuthRequired: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Runs the callback on the launching coroutine's dispatcher.
         onAuthRequired()
     }

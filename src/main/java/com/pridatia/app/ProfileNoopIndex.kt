@@ -4,5 +4,5 @@ internal object ProfileNoopIndex : (Int) -> Unit {
     /**
      * Ignores the index it is given and does nothing.
      */
-    override operator fun invoke(p1: Int) = Unit
+    override operator fun invoke(index: Int) = Unit
 }

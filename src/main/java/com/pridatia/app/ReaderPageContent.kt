@@ -32,10 +32,9 @@ internal class ReaderPageContent(
 
     @Composable
     override fun invoke(
-        p1: PagerScope,
-        p2: Int
+        pagerScope: PagerScope,
+        page: Int
     ) {
-            val page = p2
     val imageUrl = content.pages[page]
     val imageRequest = ImageRequest.Builder(context)
         .data(imageUrl)

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 internal class ToggleControlsOnTap(
     private val controlsVisible: MutableState<Boolean>
 ) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
             controlsVisible.value = !controlsVisible.value
     }
 }
