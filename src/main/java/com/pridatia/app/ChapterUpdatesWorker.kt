@@ -89,7 +89,7 @@ class ChapterUpdatesWorker(
         )
 
         val notification = NotificationCompat
-            .Builder(applicationContext, "mv_chapter_updates")
+            .Builder(applicationContext, ChapterUpdatesNotifier.CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
             .setContentText(body)
