@@ -7,7 +7,7 @@ internal class AllGenresClick(
     private val onQueryChange: (HomeQuery) -> Unit,
     private val query: HomeQuery,
     private val onPageChange: (Int) -> Unit,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // An empty genre is what AllGenresChipItem reads as no genre selected.
         onQueryChange(query.copy(genre = ""))

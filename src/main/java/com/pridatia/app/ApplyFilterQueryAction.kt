@@ -2,7 +2,6 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableState
 
-@Suppress("FunctionName")
 internal class ApplyFilterQueryAction(
     private val onApply: (HomeQuery) -> Unit,
     private val queryState: MutableState<HomeQuery>,

@@ -2,7 +2,7 @@ package com.pridatia.app
 
 
 // Stable list key for a chapter row.
-internal class ChapterIndexSelector : Function1<ChapterItem, Any> {
+internal class ChapterIndexSelector : (ChapterItem) -> Any {
     /**
      * Chapter indices must be unique in the list, because duplicate lazy-list keys make Compose
      * throw.

@@ -1,10 +1,9 @@
 package com.pridatia.app
 
-import kotlin.jvm.functions.Function1
 
 /**
  * A missing content or page list counts as zero pages.
  */
-internal object ChapterPageCounter : Function1<ChapterResponse, Int> {
+internal object ChapterPageCounter : (ChapterResponse) -> Int {
     override fun invoke(it: ChapterResponse): Int = it.content?.pages?.size ?: 0
 }

@@ -2,7 +2,6 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import kotlin.Unit
 
 /**
  * Change handler for the chapter search text.
@@ -10,7 +9,7 @@ import kotlin.Unit
 internal class ChapterSearchChanged(
     private val chapterSearch: MutableState<String>,
     private val chapterPage: MutableIntState,
-) : Function1<String, Unit> {
+) : (String) -> Unit {
     override fun invoke(value: String) {
         // The page resets after the new query is stored, so a page number from an older query is
         // never kept.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class CloseCommentsAction(
     private val commentsVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         setCommentsVisible(commentsVisible, false)
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ContinuousReadingChanged(
     private val continuousReadingEnabled: MutableState<Boolean>,
-) : Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         setContinuousReadingEnabled(continuousReadingEnabled, value)
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,7 +18,7 @@ internal class DetailTabRowItem(
     private val detailTab: MutableIntState,
     private val mangaCommentsLoaded: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val onAuthRequired: Function0<Unit>,
+    private val onAuthRequired: () -> Unit,
     private val mangaCommentsPage: MutableIntState,
     private val mangaCommentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val mangaId: Int,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 /**
  * Every call makes a new state that starts at 0, which is the chapters tab.
  */
-internal object DetailTabStateFactory : Function0<MutableIntState> {
+internal object DetailTabStateFactory : () -> MutableIntState {
     override fun invoke(): MutableIntState {
         return mutableIntStateOf(0)
     }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,7 +15,7 @@ internal class DetailTabsContent(
     private val detailTab: MutableIntState,
     private val mangaCommentsLoaded: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val onAuthRequired: Function0<Unit>,
+    private val onAuthRequired: () -> Unit,
     private val mangaCommentsPage: MutableIntState,
     private val mangaCommentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val mangaId: Int,

@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-@Suppress("FunctionName")
 internal class FilterOriginSection(
     private val data: MangaFiltersResponse,
     private val queryState: MutableState<HomeQuery>,

@@ -11,7 +11,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-@Suppress("FunctionName")
 internal class FilterTypeSection(
     private val data: MangaFiltersResponse,
     private val queryState: MutableState<HomeQuery>,

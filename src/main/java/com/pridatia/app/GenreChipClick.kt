@@ -8,7 +8,7 @@ internal class GenreChipClick(
     private val query: HomeQuery,
     private val option: GenreFilterOption,
     private val onPageChange: (Int) -> Unit,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The slug, not the label, is stored as the genre filter; the page then resets to 1.
         onQueryChange(query.copy(genre = option.slug))

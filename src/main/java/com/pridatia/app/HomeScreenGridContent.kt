@@ -37,7 +37,7 @@ internal class HomeScreenGridContent(
     private val posterCardWidth: Dp,
     private val posterCardHeight: Dp,
     private val page: Int
-) : Function1<LazyGridScope, Unit> {
+) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         // The slider is skipped while its list is empty, so no blank carousel occupies the top of
         // the grid before items arrive.

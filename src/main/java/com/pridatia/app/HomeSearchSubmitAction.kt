@@ -14,7 +14,7 @@ internal class HomeSearchSubmitAction(
     private val onHomeTabChange: (String) -> Unit,
     private val keyboard: SoftwareKeyboardController?,
     private val searchDraftState: MutableState<String>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Surrounding whitespace is trimmed, so an all-space draft becomes an empty search.
         onQueryChange(query.copy(search = searchDraftState.value.trim()))

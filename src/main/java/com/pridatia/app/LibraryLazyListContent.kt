@@ -26,7 +26,7 @@ class LibraryLazyListContent(
     private val refreshToken: androidx.compose.runtime.MutableIntState,
     private val visibleLibraryCount: androidx.compose.runtime.MutableIntState,
     private val onAuthRequired: () -> Unit,
-) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
     /**
      * The order of the items calls sets the on-screen order, because the lazy list lays out items
      * in the order they are added.

@@ -13,7 +13,7 @@ internal class LibraryRefreshAction(
     private val visibleHistoryCountState: MutableIntState,
     private val visibleLibraryCountState: MutableIntState,
     private val refreshTokenState: MutableIntState
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         refreshingState.value = true
         // Visible counts shrink back to one page, for example to 20 when pageSize is 20, so

@@ -7,7 +7,7 @@ class LoadMoreHistoryAction(
     private val pageSize: Int,
     private val history: List<HistoryItemResponse>,
     private val visibleHistoryCount: androidx.compose.runtime.MutableIntState,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Clamped so the count stays within history.size; e.g. 18 + 10 with 25 items gives 25.
         visibleHistoryCount.intValue = minOf(visibleHistoryCount.intValue + pageSize, history.size)

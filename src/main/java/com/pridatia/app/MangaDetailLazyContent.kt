@@ -55,7 +55,7 @@ internal class MangaDetailLazyContent(
     private val mangaEditDraft: MutableState<String>,
     private val pendingDeleteDetailComment: MutableState<ReaderCommentItem?>,
     private val mangaExpandedThreadIds: MutableState<Set<Int>>,
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
 // Rebuilds the detail list on each call. Which sections appear depends on detailTab: 0 shows
 // chapters, 1 shows donors, and any other value shows comments. The list is read at call time, so
 // a tab change only shows once this runs again.

@@ -12,12 +12,12 @@ internal class NextCommentsPageAction(
     private val commentsPage: MutableIntState,
     private val offlineOnly: Boolean,
     private val scope: CoroutineScope,
-    private val onAuthRequired: Function0<Unit>,
+    private val onAuthRequired: () -> Unit,
     private val mangaId: Int,
     private val currentCapIndex: MutableState<Int?>,
     private val currentChapterSlug: MutableState<String?>,
     private val commentsVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         val page = (commentsState.value as? LoadState.Success)?.data ?: return
         // On the last page or beyond, e.g. page 5 of 5, the call returns without loading.

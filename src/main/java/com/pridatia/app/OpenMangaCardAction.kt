@@ -6,7 +6,7 @@ package com.pridatia.app
 class OpenMangaCardAction(
     private val onOpenManga: (Int) -> Unit,
     private val libraryItem: LibraryItem,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         onOpenManga(libraryItem.manga.id)
     }

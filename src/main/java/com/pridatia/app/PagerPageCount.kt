@@ -5,7 +5,7 @@ package com.pridatia.app
  */
 class PagerPageCount(
     private val tabTitles: List<String>,
-) : Function0<Int> {
+) : () -> Int {
     /**
      * Returns zero for an empty tab list, which leaves the pager with no pages.
      */

@@ -9,12 +9,12 @@ internal class PreviousCommentsPageAction(
     private val commentsPage: MutableIntState,
     private val offlineOnly: Boolean,
     private val scope: CoroutineScope,
-    private val onAuthRequired: Function0<Unit>,
+    private val onAuthRequired: () -> Unit,
     private val mangaId: Int,
     private val currentCapIndex: MutableState<Int?>,
     private val currentChapterSlug: MutableState<String?>,
     private val commentsVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Paging needs the total page count, so it does nothing unless a successful response is
         // loaded.

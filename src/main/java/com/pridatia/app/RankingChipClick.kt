@@ -8,7 +8,7 @@ internal class RankingChipClick(
     private val query: HomeQuery,
     private val option: FilterOption,
     private val onPageChange: (Int) -> Unit,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The page resets to 1 after the filter changes, so results start from the first page.
         onQueryChange(query.copy(ranking = option.value))

@@ -10,7 +10,7 @@ internal class RankingRowScope(
     private val query: HomeQuery,
     private val onQueryChange: (HomeQuery) -> Unit,
     private val onPageChange: (Int) -> Unit,
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         // A single item without a key; it always sits at position 0 before the ranking chips.
         lazyRow.item(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ReaderCommentCancelReply(
     private val replyTargetId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         replyTargetId.value = null
     }

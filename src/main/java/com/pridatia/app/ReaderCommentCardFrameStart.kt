@@ -3,7 +3,7 @@ package com.pridatia.app
 import android.graphics.drawable.Animatable
 import coil.compose.AsyncImagePainter
 
-internal object ReaderCommentCardFrameStart : Function1<AsyncImagePainter.State.Success, Unit> {
+internal object ReaderCommentCardFrameStart : (AsyncImagePainter.State.Success) -> Unit {
     /**
      * Starts playback when the loaded drawable is Animatable; any other drawable is left as is.
      */

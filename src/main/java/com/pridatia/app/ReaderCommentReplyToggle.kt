@@ -7,7 +7,7 @@ internal class ReaderCommentReplyToggle(
     private val replyTargetId: MutableState<Int?>,
     private val replyDraft: MutableState<String>,
     private val editingCommentId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         // Tapping reply on the comment that is already targeted closes the reply box
         replyTargetId.value = if (replyTargetId.value == parent.id) null else parent.id

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ReaderCommentRequestDelete(
     private val parent: ReaderCommentItem,
     private val pendingDeleteComment: MutableState<ReaderCommentItem?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         pendingDeleteComment.value = parent
     }

@@ -10,7 +10,7 @@ internal class ReaderCommentStartEdit(
     private val editingCommentId: MutableState<Int?>,
     private val editDraft: MutableState<String>,
     private val replyTargetId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         editingCommentId.value = parent.id
         // The draft holds plain text; tags in the stored content are stripped before editing.

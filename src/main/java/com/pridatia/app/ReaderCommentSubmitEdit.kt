@@ -3,11 +3,11 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 internal class ReaderCommentSubmitEdit(
-    private val onSubmitEdit: Function2<ReaderCommentItem, String, Unit>,
+    private val onSubmitEdit: (ReaderCommentItem, String) -> Unit,
     private val parent: ReaderCommentItem,
     private val editDraft: MutableState<String>,
     private val editingCommentId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Surrounding whitespace is dropped before sending.
      */

@@ -3,11 +3,11 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 internal class ReaderCommentSubmitReply(
-    private val onSubmitReply: Function2<ReaderCommentItem, String, Unit>,
+    private val onSubmitReply: (ReaderCommentItem, String) -> Unit,
     private val parent: ReaderCommentItem,
     private val replyDraft: MutableState<String>,
     private val replyTargetId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         val content: String = replyDraft.value.trim()
         // Blank or whitespace-only replies are never sent; the box stays open.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 internal class ReaderCommentToggleThread(
     private val parent: ReaderCommentItem,
     private val expandedThreadIds: MutableState<Set<Int>>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Expanded threads live in an immutable set, so a new set is assigned to trigger
      * recomposition.

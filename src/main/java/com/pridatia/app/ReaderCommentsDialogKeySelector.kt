@@ -1,6 +1,6 @@
 package com.pridatia.app
 
-internal object ReaderCommentsDialogKeySelector : Function1<ThreadedComment, Any> {
+internal object ReaderCommentsDialogKeySelector : (ThreadedComment) -> Any {
     /**
      * Uses the comment id as the stable key for each list item, so ids must be unique within the
      * list.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ReaderReplyCancelEdit(
     private val editingCommentId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         editingCommentId.value = null
     }

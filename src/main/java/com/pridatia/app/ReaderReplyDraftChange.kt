@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ReaderReplyDraftChange(
     private val replyDraft: MutableState<String>
-) : Function1<String, Unit> {
+) : (String) -> Unit {
     public override fun invoke(it: String) {
         replyDraft.value = it
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ReaderReplyEditDraftChange(
     private val editDraft: MutableState<String>
-) : Function1<String, Unit> {
+) : (String) -> Unit {
     public override fun invoke(it: String) {
         editDraft.value = it
     }

@@ -4,9 +4,9 @@ package com.pridatia.app
  * Forwards the like for this reply to the shared handler.
  */
 internal class ReaderReplyLike(
-    private val onLikeComment: Function1<ReaderCommentItem, Unit>,
+    private val onLikeComment: (ReaderCommentItem) -> Unit,
     private val reply: ReaderCommentItem
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         onLikeComment(reply)
     }

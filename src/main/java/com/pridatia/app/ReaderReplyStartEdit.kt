@@ -7,7 +7,7 @@ internal class ReaderReplyStartEdit(
     private val editingCommentId: MutableState<Int?>,
     private val editDraft: MutableState<String>,
     private val replyTargetId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         editingCommentId.value = reply.id
         // Tags are stripped so the editor shows plain text.

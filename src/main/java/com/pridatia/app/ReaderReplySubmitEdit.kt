@@ -3,11 +3,11 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 internal class ReaderReplySubmitEdit(
-    private val onSubmitEdit: Function2<ReaderCommentItem, String, Unit>,
+    private val onSubmitEdit: (ReaderCommentItem, String) -> Unit,
     private val reply: ReaderCommentItem,
     private val editDraft: MutableState<String>,
     private val editingCommentId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     public override fun invoke() {
         val content: String = editDraft.value.trim()
         // Blank or whitespace-only edits are ignored and the editor stays open.

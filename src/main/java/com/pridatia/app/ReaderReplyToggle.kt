@@ -7,7 +7,7 @@ internal class ReaderReplyToggle(
     private val replyTargetId: MutableState<Int?>,
     private val replyDraft: MutableState<String>,
     private val editingCommentId: MutableState<Int?>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Same toggle as for top-level comments: tapping the already targeted reply closes the box.
      */

@@ -6,7 +6,7 @@ package com.pridatia.app
 class RefreshLibraryAction(
     private val refreshing: androidx.compose.runtime.MutableState<Boolean>,
     private val refreshToken: androidx.compose.runtime.MutableIntState,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         refreshing.value = true
         // Incrementing gives a fresh value on every call, so repeated refreshes each trigger a

@@ -13,12 +13,12 @@ internal class ReloadCommentsAction(
     private val offlineOnly: Boolean,
     private val scope: CoroutineScope,
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
-    private val onAuthRequired: Function0<Unit>,
+    private val onAuthRequired: () -> Unit,
     private val mangaId: Int,
     private val currentCapIndex: MutableState<Int?>,
     private val currentChapterSlug: MutableState<String?>,
     private val commentsVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The page is read at call time, not at construction, so later page changes are picked up.
         loadComments(offlineOnly, scope, commentsState, onAuthRequired, commentsPage, mangaId, currentCapIndex, currentChapterSlug, commentsVisible, getCommentsPage(commentsPage))

@@ -3,7 +3,6 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableState
 
 // Resets every filter, keeping only the current feed and search text.
-@Suppress("FunctionName")
 internal class ResetFiltersAction(
     private val queryState: MutableState<HomeQuery>,
 ) : () -> Unit {

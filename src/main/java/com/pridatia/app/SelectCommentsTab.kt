@@ -2,7 +2,6 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,11 +11,11 @@ internal class SelectCommentsTab(
     private val detailTab: MutableIntState,
     private val mangaCommentsLoaded: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val onAuthRequired: Function0<Unit>,
+    private val onAuthRequired: () -> Unit,
     private val mangaCommentsPage: MutableIntState,
     private val mangaCommentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val mangaId: Int,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The tab switches before the load starts, so the selection changes even when no fetch is
         // made.

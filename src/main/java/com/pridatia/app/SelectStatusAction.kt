@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 class SelectStatusAction(
     private val option: FilterOption,
     private val query: MutableState<HomeQuery>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Replaces only the status, leaving the other query fields as they were.
      */

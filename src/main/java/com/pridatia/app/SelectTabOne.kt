@@ -1,12 +1,11 @@
 package com.pridatia.app
 
 import androidx.compose.runtime.MutableIntState
-import kotlin.Unit
 
 /**
  * Click handler that selects the second detail tab.
  */
-internal class SelectTabOne(private val detailTab: MutableIntState) : Function0<Unit> {
+internal class SelectTabOne(private val detailTab: MutableIntState) : () -> Unit {
     override fun invoke() {
         setDetailTab(detailTab, 1)
     }

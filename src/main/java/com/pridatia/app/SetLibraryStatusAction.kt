@@ -11,7 +11,7 @@ class SetLibraryStatusAction(
     private val libraryItem: LibraryItem,
     private val libraryState: androidx.compose.runtime.MutableState<LoadState<LibraryResponse>>,
     private val statusKey: String,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         scope.launch {
             val result = runApiCall {

@@ -7,7 +7,7 @@ class ShowMoreLibraryAction(
     private val pageSize: Int,
     private val statusItems: List<LibraryItem>,
     private val visibleLibraryCount: androidx.compose.runtime.MutableIntState,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Clamped to statusItems.size, e.g. 20 + 20 with 33 items gives 33.
      */

@@ -13,7 +13,7 @@ internal class SubmitCommentAction(
     private val scope: CoroutineScope,
     private val commentDraft: MutableState<String>,
     private val commentSubmitting: MutableState<Boolean>,
-    private val onAuthRequired: Function0<Unit>,
+    private val onAuthRequired: () -> Unit,
     private val commentError: MutableState<String>,
     private val mangaId: Int,
     private val currentCapIndex: MutableState<Int?>,
@@ -21,7 +21,7 @@ internal class SubmitCommentAction(
     private val commentsState: MutableState<LoadState<ReaderCommentsResponse>>,
     private val commentsPage: MutableIntState,
     private val commentsVisible: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         val message = getCommentDraft(commentDraft).trim()
         // An empty or whitespace-only draft is never sent, and a second tap while a post is in

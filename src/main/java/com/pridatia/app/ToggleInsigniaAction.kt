@@ -17,7 +17,7 @@ internal class ToggleInsigniaAction(
     private val onAuthRequired: () -> Unit,
     private val context: Context,
     private val profileState: MutableState<LoadState<UserProfileResponse>>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Requests the opposite of the current equipped flag read at click time.
         toggleInsigniaEquip(scope, togglingInsigniaId, onAuthRequired, context, profileState, insignia.id, insignia.equipped.not())

@@ -5,7 +5,7 @@ import coil.compose.AsyncImagePainter
 /**
  * Same as TopDonorsSuccessDrawableStart; a non-Animatable drawable is left untouched.
  */
-internal object TopDonorsNestedSuccessDrawableStart : Function1<AsyncImagePainter.State.Success, Unit> {
+internal object TopDonorsNestedSuccessDrawableStart : (AsyncImagePainter.State.Success) -> Unit {
     override fun invoke(success: AsyncImagePainter.State.Success) {
         val drawable = success.result.drawable
         (drawable as? android.graphics.drawable.Animatable)?.start()

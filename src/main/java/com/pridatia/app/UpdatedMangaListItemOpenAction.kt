@@ -6,7 +6,7 @@ package com.pridatia.app
 internal class UpdatedMangaListItemOpenAction(
     private val onOpenManga: (Int) -> Unit,
     private val item: MangaItem
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         onOpenManga(item.id)
     }

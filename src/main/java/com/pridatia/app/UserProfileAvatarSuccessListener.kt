@@ -3,8 +3,7 @@ package com.pridatia.app
 import android.graphics.drawable.Animatable
 import coil.compose.AsyncImagePainter
 
-@Suppress("FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
-internal object UserProfileAvatarSuccessListener : Function1<AsyncImagePainter.State.Success, Unit> {
+internal object UserProfileAvatarSuccessListener : (AsyncImagePainter.State.Success) -> Unit {
     /**
      * Starts playback only for animated drawables such as GIFs; static images are left alone.
      */

@@ -2,10 +2,9 @@ package com.pridatia.app
 
 import androidx.compose.runtime.MutableIntState
 
-@Suppress("FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
 internal class UserProfilePageDownAction(
     private val wallPageDelegate: MutableIntState,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Page numbers are 1-based; going down from page 1 is ignored, so the page never drops below
      * 1.

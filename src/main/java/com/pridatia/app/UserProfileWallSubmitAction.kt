@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-@Suppress("FunctionName", "UNUSED_ANONYMOUS_PARAMETER", "UNUSED_PARAMETER")
 internal class UserProfileWallSubmitAction(
     private val scope: CoroutineScope,
     private val wallDraftDelegate: MutableState<String>,
@@ -14,7 +13,7 @@ internal class UserProfileWallSubmitAction(
     private val userId: Int,
     private val wallPageDelegate: MutableIntState,
     private val wallStateDelegate: MutableState<LoadState<ReaderCommentsResponse>>,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Runs only with a non-blank draft and no submit in flight; the flag is set before launching
      * so a second tap in the same frame cannot start another request.
