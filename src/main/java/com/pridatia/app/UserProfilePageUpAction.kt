@@ -3,7 +3,7 @@ package com.pridatia.app
 import androidx.compose.runtime.MutableIntState
 
 internal class UserProfilePageUpAction(
-    private val wState: LoadState<ReaderCommentsResponse>,
+    private val wallLoadState: LoadState<ReaderCommentsResponse>,
     private val wallPageDelegate: MutableIntState,
 ) : () -> Unit {
     /**
@@ -11,7 +11,7 @@ internal class UserProfilePageUpAction(
      * only advances when the server reports a next page.
      */
     override fun invoke() {
-        if ((wState as LoadState.Success<ReaderCommentsResponse>).data.pagination.hasNext) {
+        if ((wallLoadState as LoadState.Success<ReaderCommentsResponse>).data.pagination.hasNext) {
             wallPageDelegate.intValue = wallPageDelegate.intValue + 1
         }
     }

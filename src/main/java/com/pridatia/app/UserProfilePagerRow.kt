@@ -20,7 +20,7 @@ import kotlin.math.max
 @Composable
 internal fun LazyItemScope.UserProfilePagerRow(
     wallPageDelegate: MutableIntState,
-    wState: LoadState<ReaderCommentsResponse>,
+    wallLoadState: LoadState<ReaderCommentsResponse>,
 ) {
     Row(
         modifier = Modifier
@@ -38,13 +38,13 @@ internal fun LazyItemScope.UserProfilePagerRow(
             Text("Precedente")
         }
         // The pager row is only valid for a loaded wall; a non-Success state throws here.
-        val success = wState as LoadState.Success<ReaderCommentsResponse>
+        val success = wallLoadState as LoadState.Success<ReaderCommentsResponse>
         Text(
             text = "Pagina ${success.data.pagination.page} / ${max(1, success.data.pagination.totalPages)}",
             style = MaterialTheme.typography.bodySmall,
         )
         Button(
-            onClick = remember(wState, wallPageDelegate) { UserProfilePageUpAction(wState, wallPageDelegate) },
+            onClick = remember(wallLoadState, wallPageDelegate) { UserProfilePageUpAction(wallLoadState, wallPageDelegate) },
             enabled = success.data.pagination.hasNext,
         ) {
             Text("Successiva")

@@ -193,7 +193,7 @@ internal class UserProfileScreenLazyContent(
                             listScope.item {
                                 UserProfilePagerRow(
                                     wallPageDelegate = wallPage,
-                                    wState = wallLoadState
+                                    wallLoadState = wallLoadState
                                 )
                             }
                         }
