@@ -96,7 +96,7 @@ internal fun MainScreenContent(
                 screenState = screenState,
                 homeQueryState = homeQueryState
             )
-            // Opening the roulette also receives bottomBarVisibleState, so leaving from here can change
+            // Opening the roulette also gets bottomBarVisibleState, so leaving from here can change
             // bottom bar visibility as well as the screen.
             val onOpenRoulette = remember(screenState) {
                 profileOpenRoulette(screenState, bottomBarVisibleState)
